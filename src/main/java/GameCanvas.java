@@ -1,0 +1,70 @@
+import com.nokia.mid.ui.FullCanvas;
+
+import javax.microedition.lcdui.Graphics;
+
+class GameCanvas extends FullCanvas {
+
+	GameMenu sceneManager = null;
+	protected GameScreen2 gameScreen;
+	private PinoyZ midlet;
+	public static GameCanvas instance = null;
+	protected boolean paused = false;
+	protected boolean keyHeld;
+
+	public void keyPressed(int keyCode) {
+
+		keyHeld = true;
+
+	
+		if (keyCode == -6) {
+			sceneManager.update(); 
+		} else if (keyCode == -7) {
+			sceneManager.update();
+		} else {
+			sceneManager.keyPressed(keyCode);
+		}
+
+	}
+
+	public void keyReleased(int keyCode) {
+		keyHeld = false;
+		sceneManager.keyReleased(keyCode);
+	}
+
+	public GameCanvas(PinoyZ midlet) {
+		super();
+		try {
+			GameCanvas.instance = this;
+			this.midlet = midlet;
+			gameScreen = new GameScreen2();
+			gameScreen.setCanvas(this);
+			gameScreen.setGameCanvas(this);
+			sceneManager = new GameMenu();
+
+			gameScreen.initialize(midlet);
+
+			sceneManager.setRootHandler(gameScreen);
+			sceneManager.setCanvas(this);
+			sceneManager.initMenus();
+
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	public GameScreen2 getGameScreen() {
+		return this.gameScreen;
+	}
+
+	public void paint(Graphics g) {
+
+		//clear the background by filling with a color
+		g.setColor(0x000000);
+		g.fillRect(0, 0, getWidth(), getHeight());
+
+		gameScreen.render(g);
+		sceneManager.paint(g);
+
+	}
+
+}

@@ -1,0 +1,165 @@
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+class SnakeEnemy extends Bat {
+    protected int health = 15;
+    protected int spare = 0;
+   
+    protected int animFrame2 = 0;
+
+    public SnakeEnemy(int initX, int initY, int screenW, int screenH, Player p, GameCanvas canvas) {
+	super(initX, initY, screenW, screenH, p,canvas);
+
+        try {
+            batImage = Image.createImage("/Snake_60.png");
+        } catch (Exception e) {
+            System.out.println("Error: " + e.getMessage());
+        }
+	spriteWidth = 14;
+	spriteHeight = 17;
+	stepX = 3;
+	stepY = 3;
+	
+    }
+
+    public void paint(Graphics g) {
+	if (showDamage) {
+	    g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
+
+	    g.setColor(0,0,0);
+	    g.drawString("" + player.spearDamage, x + 2, y - 15 + 2, Graphics.TOP | Graphics.LEFT);
+	    g.setColor(255,255,255);
+	    g.drawString("" + player.spearDamage, x, y - 15, Graphics.TOP | Graphics.LEFT);
+	    
+	    showDamage = false;
+	}
+
+	if (dead) {
+	    //This line redraws the screen.
+	    g.setColor(0, 0, 0);
+	    g.setClip(0, 0, screenWidth, screenHeight);
+	    g.drawImage(batImage, -1000, -1000, Graphics.TOP | Graphics.LEFT);
+
+	    if (!deathDone) {
+		switch (animFrame2) {
+		    case 0:
+			g.setClip(x, y, 14, 17);
+			g.drawImage(deathImage, x, y, Graphics.TOP | Graphics.LEFT);
+			break;
+
+		    case 1:
+			g.setClip(x, y, 14, 17);
+			g.drawImage(deathImage, x - 15, y, Graphics.TOP | Graphics.LEFT);
+			break;
+
+		    case 2:
+			g.setClip(x, y, 14, 17);
+			g.drawImage(deathImage, x - 30, y, Graphics.TOP | Graphics.LEFT);
+			x = -1000;
+			y = -1000;
+			deathDone = true;
+			player.level++;
+
+			break;
+		}
+		++animFrame2;
+	    }
+
+	}
+
+	if (!dead) {
+	    ++animFrame;
+	    animFrame = animFrame % 2;
+	    switch (animFrame) {
+		case 0:
+		    g.setClip(x, y, 14, 17);
+		    g.drawImage(batImage, x, y, Graphics.TOP | Graphics.LEFT);
+		    break;
+
+		case 1:
+		    g.setClip(x, y, 14, 17);
+		    g.drawImage(batImage, x - 15, y, Graphics.TOP | Graphics.LEFT);
+		    break;
+	    }
+	}
+
+	g.setClip(0, 0, screenWidth, screenHeight);
+	g.clipRect(0, 0, screenWidth, screenHeight);
+    }
+
+    public void move() {
+	if (!dead) {
+	    //Move Snake
+	    if (player.y + player.height <= y + spriteHeight) {
+		movingUp = true;
+		y -= stepY;
+	    } else if (player.y >= y + spriteHeight - (spriteHeight/2)) {
+		movingDown = true;
+		y += stepY;
+	    } else if (player.x + player.width <= x + (spriteWidth / 2)) {
+		movingLeft = true;
+		x -= stepX;
+	    } else if (player.x >= x + spriteWidth) {
+		movingRight = true;
+		x += stepX;
+	    }
+
+	    if (!player.hurt && player.x >= x - player.width && player.x <= x + spriteWidth && player.y >= y - player.height && player.y <= y + spriteHeight) {
+		if (!movingDown || !movingUp || !movingRight || !movingLeft) {
+		    switch (Math.abs(random.nextInt() % 5)) {
+			case 0:
+			    player.y += 2 * player.stepY;
+			    break;
+			case 1:
+			    player.y -= 2 * player.stepY;
+			    break;
+			case 2:
+			    player.x += 2 * player.stepX;
+			    break;
+			case 3:
+			    player.x -= 2 * player.stepX;
+			    break;
+		    }
+		    player.takeDamage(damage);
+		}
+
+		if (movingDown) {
+		    player.y += 2 * player.stepY;
+		    player.takeDamage(damage);
+		} else if (movingUp) {
+		    player.y -= 2 * player.stepY;
+		    player.takeDamage(damage);
+		} else if (movingRight) {
+		    player.x += 2 * player.stepX;
+		    player.takeDamage(damage);
+		} else if (movingLeft) {
+		    player.x -= 2 * player.stepX;
+		    player.takeDamage(damage);
+		}
+	    }
+	}
+
+	movingDown = false;
+	movingUp = false;
+	movingRight = false;
+	movingLeft = false;
+    }
+
+    public void takeDamage(int damage) {
+	health -= 5;
+	showDamage = true;
+	if (health <= 0)
+	    dead = true;
+    }
+
+    public void respawn(int newX, int newY) {
+	x = newX;
+	y = newY;
+	health = 15;
+	dead = false;
+	deathDone = false;
+	animFrame2 = 0;
+    }
+   
+}

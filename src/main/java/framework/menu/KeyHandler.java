@@ -1,0 +1,8 @@
+package framework.menu;
+
+public interface KeyHandler
+{
+	public void keyPressed(int keyCode);
+	
+	public void keyReleased(int keyCode);
+}

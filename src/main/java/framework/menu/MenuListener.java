@@ -1,0 +1,6 @@
+package framework.menu;
+
+public interface MenuListener
+{
+	public void onMenuAction(MenuItem sender);
+}
