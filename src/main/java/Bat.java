@@ -19,10 +19,10 @@ class Bat {
 	protected int health = 10; // health points
 	protected boolean showDamage = false;
 	protected boolean dead = false, deathDone = false;
-	protected boolean stunned = false;
-	protected boolean flipped = false;
-	protected boolean frozen = false;
-	protected boolean enraged = false;
+	protected boolean heavy = false;
+	protected boolean settled = false;
+	protected boolean active = false;
+	protected boolean pinned = false;
 	protected boolean enabled = true;
 	protected Image batImage, deathImage;
 	protected int animFrame;

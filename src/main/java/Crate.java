@@ -83,9 +83,9 @@ class Crate extends Bat {
 
 	// push the crate, or block the player when the crate is stuck on that side
 	if (this.player.x + player.width >= x && this.player.x <= x + spriteWidth && this.player.y + player.height >= y && this.player.y <= y + spriteHeight)
-	{		if (player.movingUp)
+	{		if (player.moved)
 		{
-			if (stunned)
+			if (heavy)
 			{
 				this.player.y = y + spriteHeight - player.stepY + 1;
 				this.player.y += player.stepY;
@@ -94,9 +94,9 @@ class Crate extends Bat {
 				y -= player.stepY + 5;
 			
 		}
-		else if (player.movingDown)
+		else if (player.movd)
 		{
-			if (flipped)
+			if (settled)
 			{
 				this.player.y = y - player.height + player.stepY - 1;
 				this.player.y -= player.stepY;
@@ -104,9 +104,9 @@ class Crate extends Bat {
 			else
 				y += player.stepY + 5;
 		}
-		else if (player.movingRight)
+		else if (player.right)
 		{
-			if (enraged)
+			if (pinned)
 			{
 				this.player.x = x - player.width + player.stepX - 1;
 				this.player.x -= player.stepX;
@@ -114,9 +114,9 @@ class Crate extends Bat {
 			else
 				x += player.stepX + 5;
 		}
-		else if (player.movingLeft)
+		else if (player.left)
 		{
-			if (frozen)
+			if (active)
 			{
 				this.player.x = x + spriteWidth - player.stepX + 1;
 				this.player.x += player.stepX;
@@ -141,10 +141,10 @@ class Crate extends Bat {
 	showDamage = false;
 	dead = false;
 	deathDone = false;
-	enraged = false;
-	frozen = false;
-	flipped = false;
-	stunned = false;
+	pinned = false;
+	active = false;
+	settled = false;
+	heavy = false;
 	deathFrame = 0;
     }
 }

@@ -197,12 +197,12 @@ public class GameMenu
 		{
 			case 0:
 				this.tagalog = true;
-				gameState.game.tagalogText = true;
+				gameState.game.tagalog = true;
 				System.out.println("tagalog: " + this.tagalog);
 				break;
 			case 1:
 				this.tagalog = false;
-				gameState.game.tagalogText = false;
+				gameState.game.tagalog = false;
 				System.out.println("tagalog: " + this.tagalog);
 				
 				break;
@@ -229,7 +229,7 @@ public class GameMenu
 				gameState = GameCanvas.instance.getGameScreen();
 				boolean loaded = gameState.loadGame();
 				
-				if (gameState.game.tagalogText)
+				if (gameState.game.tagalog)
 					this.tagalog = true;
 				else
 					this.tagalog = false;
@@ -311,7 +311,7 @@ public class GameMenu
 					clearHistory();
 					pop();
 					gameState = GameCanvas.instance.getGameScreen();
-					gameState.game.stage = gameState.game.nextStage;
+					gameState.game.level = gameState.game.finish;
 					gameState.startTimer();
 				}
 				break;
@@ -434,8 +434,8 @@ public class GameMenu
 		gameState = GameCanvas.instance.getGameScreen();
 		gameState.stopTimer();
 		
-		gameState.game.nextStage = gameState.game.stage;
-		gameState.game.stage = -5;
+		gameState.game.finish = gameState.game.level;
+		gameState.game.level = -5;
 		
 		
 		gameStarted = true;

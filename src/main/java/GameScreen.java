@@ -239,8 +239,8 @@ class GameScreen
 				g.drawString("Thanks a lot!", SCREEN_W/2, 0 + cumy[7], Graphics.HCENTER | Graphics.BASELINE);
 				g.drawString("End.", SCREEN_W, SCREEN_H - cumy[2], Graphics.RIGHT | Graphics.BASELINE);
 			}
-			g.drawString("Killed: " + player.kills, 0, SCREEN_H - cumy[2], Graphics.LEFT | Graphics.BASELINE);
-			player.playable = false;
+			g.drawString("Killed: " + player.level, 0, SCREEN_H - cumy[2], Graphics.LEFT | Graphics.BASELINE);
+			player.controlsEnabled = false;
 			player.paint(g, dg);
 			player.checkCollisions(objectlist);
 			break;
@@ -331,7 +331,7 @@ class GameScreen
 					g.drawString("muli ang baranggay", SCREEN_W/2, 0 + cumy[6], Graphics.HCENTER | Graphics.BASELINE);
 					g.drawString("Antukin! Salamat!", SCREEN_W/2, 0 + cumy[7], Graphics.HCENTER | Graphics.BASELINE);
 					g.drawString("Wakas?", SCREEN_W, SCREEN_H - cumy[2], Graphics.RIGHT | Graphics.BASELINE);
-					g.drawString("Kills: " + player.kills, 0, SCREEN_H - cumy[2], Graphics.LEFT | Graphics.BASELINE);
+					g.drawString("Kills: " + player.level, 0, SCREEN_H - cumy[2], Graphics.LEFT | Graphics.BASELINE);
 				}
 				else
 				{
@@ -340,7 +340,7 @@ class GameScreen
 					g.drawString("to baranggay Antukin!", SCREEN_W/2, 0 + cumy[6], Graphics.HCENTER | Graphics.BASELINE);
 					g.drawString("Thank you!", SCREEN_W/2, 0 + cumy[7], Graphics.HCENTER | Graphics.BASELINE);
 					g.drawString("End?", SCREEN_W, SCREEN_H - cumy[2], Graphics.RIGHT | Graphics.BASELINE);
-					g.drawString("Kills: " + player.kills, 0, SCREEN_H - cumy[2], Graphics.LEFT | Graphics.BASELINE);
+					g.drawString("Kills: " + player.level, 0, SCREEN_H - cumy[2], Graphics.LEFT | Graphics.BASELINE);
 				}
 			}
 			if(count <= 0)
@@ -355,7 +355,7 @@ class GameScreen
 					g.drawString("hindi hihigit sa 15 kills!", SCREEN_W/2, 0 + cumy[4], Graphics.HCENTER | Graphics.BASELINE);
 					g.drawString("Galingan mo!", SCREEN_W/2, 0 + cumy[5], Graphics.HCENTER | Graphics.BASELINE);
 					g.drawString("Wakas?", SCREEN_W, SCREEN_H - cumy[2], Graphics.RIGHT | Graphics.BASELINE);
-					g.drawString("Kills: " + player.kills, 0, SCREEN_H - cumy[2], Graphics.LEFT | Graphics.BASELINE);
+					g.drawString("Kills: " + player.level, 0, SCREEN_H - cumy[2], Graphics.LEFT | Graphics.BASELINE);
 				}
 				else
 				{
@@ -364,10 +364,10 @@ class GameScreen
 					g.drawString("15 enemy kills!", SCREEN_W/2, 0 + cumy[4], Graphics.HCENTER | Graphics.BASELINE);
 					g.drawString("Good luck!", SCREEN_W/2, 0 + cumy[5], Graphics.HCENTER | Graphics.BASELINE);
 					g.drawString("End?", SCREEN_W, SCREEN_H - cumy[2], Graphics.RIGHT | Graphics.BASELINE);
-					g.drawString("Kills: " + player.kills, 0, SCREEN_H - cumy[2], Graphics.LEFT | Graphics.BASELINE);
+					g.drawString("Kills: " + player.level, 0, SCREEN_H - cumy[2], Graphics.LEFT | Graphics.BASELINE);
 				}
 			}
-			player.playable = false;
+			player.controlsEnabled = false;
 			player.paint(g, dg);
 			player.checkCollisions(objectlist);
 			break;
@@ -521,7 +521,7 @@ class GameScreen
 				}
 			}
 			if(player.x <= 0 + wall[wallIndex].spriteHeight && player.y >= cumy[2]
-				|| player.y + player.spriteHeight + 5 >= SCREEN_H - cumx[1] - wall[wallIndex].spriteHeight)
+				|| player.y + player.height + 5 >= SCREEN_H - cumx[1] - wall[wallIndex].spriteHeight)
 			{
 				int tri[] = {0, SCREEN_W, SCREEN_W, 0};
 			 	int sef[] = {cumy[1] - 2, cumy[1] - 2, cumy[4], cumy[4]};
@@ -593,7 +593,7 @@ class GameScreen
 				{
 					pearl = false;
 					lupa[0].collected = true;
-					player.boolit = true;
+					player.blocked = true;
 				}
 			}
 			else
@@ -705,7 +705,7 @@ class GameScreen
 			g.setColor(255,255,255);
 			g.fillRect(cumx[4] + 5 + 3,cumy[4] + 5,cumx[1],cumy[1]);
 
-			if(crate[5].posX <= 11)
+			if(crate[5].x <= 11)
 			{
 				crate[5].active = true;
 				crateFlag = true;
@@ -734,7 +734,7 @@ class GameScreen
 				slime[0].paint(g);
 				slime[0].move();
 			
-		if(slime[0].boolEnd == true && !bulletsOut)
+		if(slime[0].deathDone == true && !bulletsOut)
 		{
 			if(!player.moved && !player.movd)
 			{
@@ -760,7 +760,7 @@ class GameScreen
 			}
 		}
 		
-		if(slime[1].boolEnd == true && !bulletsOutA)
+		if(slime[1].deathDone == true && !bulletsOutA)
 		{
 			if(!player.moved && !player.movd)
 			{
@@ -782,7 +782,7 @@ class GameScreen
 			slime[3].paint(g);
 			slime[3].move();
 		}
-		if(slime[2].boolEnd == true && !bulletsOutB)
+		if(slime[2].deathDone == true && !bulletsOutB)
 		{
 			if(!player.moved && !player.movd)
 			{
@@ -934,7 +934,7 @@ class GameScreen
 				slime[0].paint(g);
 				slime[0].move();
 			
-		if(slime[0].boolEnd == true && !bulletsOut)
+		if(slime[0].deathDone == true && !bulletsOut)
 		{
 			if(!player.moved && !player.movd)
 			{
@@ -960,7 +960,7 @@ class GameScreen
 			}
 		}
 		
-		if(slime[1].boolEnd == true && !bulletsOutA)
+		if(slime[1].deathDone == true && !bulletsOutA)
 		{
 			if(!player.moved && !player.movd)
 			{
@@ -982,7 +982,7 @@ class GameScreen
 			slime[3].paint(g);
 			slime[3].move();
 		}
-		if(slime[2].boolEnd == true && !bulletsOutB)
+		if(slime[2].deathDone == true && !bulletsOutB)
 		{
 			if(!player.moved && !player.movd)
 			{
@@ -1328,8 +1328,8 @@ class GameScreen
 					lupa[0].drawFrame(g, dg, cumx[2] + 2 + 2, cumy[4] + 2 + 2, pickup_KEY);
 				}
 				
-				if(player.x + player.spriteWidth >= cumx[2] && player.x <= cumx[2] + cumx[1]
-					&& player.y + player.spriteHeight >= cumy[4] && player.y <= cumy[4] + cumy[1] && bat[15].dead)
+				if(player.x + player.width >= cumx[2] && player.x <= cumx[2] + cumx[1]
+					&& player.y + player.height >= cumy[4] && player.y <= cumy[4] + cumy[1] && bat[15].dead)
 				{
 					pearl = true;
 				}
@@ -1392,7 +1392,7 @@ class GameScreen
 
 				// the door stays closed until the master key is collected
 				if(!lupa[2].collected || (player.x > door.x + door.spriteHeight ||
-					player.y < door.y || player.y + player.spriteHeight > door.y + door.spriteWidth))
+					player.y < door.y || player.y + player.height > door.y + door.spriteWidth))
 				{
 					door.drawDoor(g, dg, -1, cumy[3] + 4, state_ATTACK, pickup_FINAL);
 					door.applyCollision(player, objectlist, state_ATTACK);
@@ -1444,7 +1444,7 @@ class GameScreen
 				}
 
 				if(!lupa[2].collected && (player.x <= door.x + door.spriteHeight &&
-					player.y >= door.y && player.y + player.spriteHeight <= door.y + door.spriteWidth))
+					player.y >= door.y && player.y + player.height <= door.y + door.spriteWidth))
 				{
 					int tri[] = {0, SCREEN_W, SCREEN_W, 0};
 				 	int sef[] = {cumy[1] - 2, cumy[1] - 2, cumy[3], cumy[3]};
@@ -1585,13 +1585,13 @@ class GameScreen
 				bat[i].paint(g);
 			}
 
-			if(crate[1].savedY + crate[1].boxH >= SCREEN_H - cumy[2] - 2 - 4 - 6)
+			if(crate[1].y + crate[1].spriteHeight >= SCREEN_H - cumy[2] - 2 - 4 - 6)
 			{
 				crate[1].settled = true;
 				crateFlag = true;
 			}
 			
-			if(crate[2].posX + crate[2].boxW >= SCREEN_W - cumx[2] - 3 - 2)
+			if(crate[2].x + crate[2].spriteWidth >= SCREEN_W - cumx[2] - 3 - 2)
 			{
 				crate[2].pinned = true;
 				crateFlag2 = true;
@@ -1618,7 +1618,7 @@ class GameScreen
 				slime[0].paint(g);
 				slime[0].move();
 			
-		if(slime[0].boolEnd == true && !bulletsOut)
+		if(slime[0].deathDone == true && !bulletsOut)
 		{
 			if(!player.moved && !player.movd)
 			{
@@ -1644,7 +1644,7 @@ class GameScreen
 			}
 		}
 		
-		if(slime[1].boolEnd == true && !bulletsOutA)
+		if(slime[1].deathDone == true && !bulletsOutA)
 		{
 			if(!player.moved && !player.movd)
 			{
@@ -1666,7 +1666,7 @@ class GameScreen
 			slime[3].paint(g);
 			slime[3].move();
 		}
-		if(slime[2].boolEnd == true && !bulletsOutB)
+		if(slime[2].deathDone == true && !bulletsOutB)
 		{
 			if(!player.moved && !player.movd)
 			{
@@ -1737,7 +1737,7 @@ class GameScreen
 				}
 				// the door stays closed until the key is collected
 				if(!lupa[1].collected || (player.x > door.x + door.spriteHeight ||
-					player.y < door.y || player.y + player.spriteHeight > door.y + door.spriteWidth))
+					player.y < door.y || player.y + player.height > door.y + door.spriteWidth))
 				{
 					door.drawDoor(g, dg, -1, cumy[3] + 4, state_ATTACK, pickup_ALT);
 					door.applyCollision(player, objectlist, state_ATTACK);
@@ -1784,7 +1784,7 @@ class GameScreen
 				}
 				
 				if(!lupa[1].collected && (player.x <= door.x + door.spriteHeight &&
-					player.y >= door.y && player.y + player.spriteHeight <= door.y + door.spriteWidth))
+					player.y >= door.y && player.y + player.height <= door.y + door.spriteWidth))
 				{
 					int tri[] = {0, SCREEN_W, SCREEN_W, 0};
 				 	int sef[] = {cumy[1] - 2, cumy[1] - 2, cumy[3], cumy[3]};
@@ -2031,7 +2031,7 @@ class GameScreen
 				slime[0].paint(g);
 				slime[0].move();
 			
-		if(slime[0].boolEnd == true && !bulletsOut)
+		if(slime[0].deathDone == true && !bulletsOut)
 		{
 			if(!player.moved && !player.movd)
 			{
@@ -2057,7 +2057,7 @@ class GameScreen
 			}
 		}
 		
-		if(slime[1].boolEnd == true && !bulletsOutA)
+		if(slime[1].deathDone == true && !bulletsOutA)
 		{
 			if(!player.moved && !player.movd)
 			{
@@ -2079,7 +2079,7 @@ class GameScreen
 			slime[3].paint(g);
 			slime[3].move();
 		}
-		if(slime[2].boolEnd == true && !bulletsOutB)
+		if(slime[2].deathDone == true && !bulletsOutB)
 		{
 			if(!player.moved && !player.movd)
 			{
@@ -2204,7 +2204,7 @@ class GameScreen
 				g.drawImage(cave, cumx[7], SCREEN_H - cumy[1] - 6, Graphics.TOP | Graphics.LEFT);
 
 				// the crate pushed onto the button releases the item
-				if(crate[0].savedY <= cumy[1]/2)
+				if(crate[0].y <= cumy[1]/2)
 				{
 					crateFlag = true;
 				}
@@ -2218,9 +2218,9 @@ class GameScreen
 					lupa[7].drawFrame(g, dg, cumx[0] + 6 + 2 + 4, cumy[8] - 6, pickup_ZERO);
 					lupa[7].pickUp(player, objectlist, pickup_ZERO);
 				}
-				if(crate[0].opened && !lupa[8].collected)
+				if(crate[0].deathDone && !lupa[8].collected)
 				{
-					lupa[8].drawFrame(g, dg, crate[0].openedX + 2, crate[0].openedY + 2, pickup_HIT);
+					lupa[8].drawFrame(g, dg, crate[0].savedX + 2, crate[0].savedY + 2, pickup_HIT);
 					lupa[8].pickUp(player, objectlist, pickup_HIT);
 					if(!endCrateLevel)
 					{

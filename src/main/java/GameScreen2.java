@@ -99,8 +99,8 @@ public class GameScreen2 implements KeyHandler {
 
 		saveData = new SaveState(game.player.x, game.player.y,
 				game.player.health, game.player.coins, game.player.ammo,
-				game.player.lives, game.player.level, game.plates, game.stage,
-				game.tagalogText);
+				game.player.lives, game.player.level, game.lupa, game.level,
+				game.tagalog);
 
 	}
 
@@ -122,12 +122,12 @@ public class GameScreen2 implements KeyHandler {
 		game.player.blocked = false;
 
 		for (int i = 0; i < 11; i++) {
-			game.plates[i].collected = false;
-			game.plates[i].markerDrawn = false;
+			game.lupa[i].collected = false;
+			game.lupa[i].markerDrawn = false;
 		}
-		game.stageBuilt = false;
-		game.stage = 0;
-		game.inPearlZone = false;
+		game.boolreset = false;
+		game.level = 0;
+		game.pearl = false;
 
 	}
 
@@ -227,7 +227,7 @@ public class GameScreen2 implements KeyHandler {
 		//DirectGraphics provides access to the rotating, mirroring, and translucency features 
 		final DirectGraphics h = DirectUtils.getDirectGraphics(g);
 		
-		if (game.stage != -1 && game.stage != -5) {
+		if (game.level != -1 && game.level != -5) {
 		
 		//limit the clipping area	
 		g.setClip(clipX, clipY, viewWidth, viewHeight);
@@ -243,7 +243,7 @@ public class GameScreen2 implements KeyHandler {
 		int yPoints[] = { 0, 0, gameHeight, gameHeight };
 		int rgbData = 0x96000000;
 
-		if (!game.player.paused && game.stage != 0) {
+		if (!game.player.paused && game.level != 0) {
 			h.fillPolygon(xPoints, 0, yPoints, 0, 4, rgbData);
 		}
 
@@ -300,13 +300,13 @@ public class GameScreen2 implements KeyHandler {
 		g.drawString(barText, 2 + lifeLabelWidth + barWidth + 2, 2,
 				Graphics.TOP | Graphics.LEFT);
 		game.player.drawSpearAt(g, 2 + lifeLabelWidth + barWidth + 2 + 3, 3);
-		coinIcon.draw(g, h, 2 + lifeLabelWidth + barWidth + barTextWidth, 2,
+		coinIcon.drawFrame(g, h, 2 + lifeLabelWidth + barWidth + barTextWidth, 2,
 				coinKind);
 		g.drawString("x" + game.player.coins, 2 + lifeLabelWidth + barWidth
 				+ barTextWidth + coinIcon.spriteWidth, 2, Graphics.TOP
 				| Graphics.LEFT);
 
-		keyIcon.draw(g, h, 2 + lifeLabelWidth + barWidth + barTextWidth
+		keyIcon.drawFrame(g, h, 2 + lifeLabelWidth + barWidth + barTextWidth
 				+ coinIcon.spriteWidth + 12 + 4, 2, keyKind);
 		g.drawString("x" + game.player.lives, 2 + lifeLabelWidth + barWidth
 				+ barTextWidth + coinIcon.spriteWidth + 12 + 4
@@ -314,20 +314,20 @@ public class GameScreen2 implements KeyHandler {
 
 		if (game.player.ammo != 0) {
 			gemIcon
-					.draw(g, h, 2 + lifeLabelWidth + barWidth + barTextWidth
+					.drawFrame(g, h, 2 + lifeLabelWidth + barWidth + barTextWidth
 							+ coinIcon.spriteWidth + 12 + 4
 							+ keyIcon.spriteWidth + 12 + 4, 2,
 							gemKind);
 		}
 
 		if (game.player.lives >= 6 && game.player.level <= 15) {
-			game.stage = -28;
+			game.level = -28;
 		} else if (game.player.lives >= 6 && game.player.level > 15) {
-			if (!game.exitRequested) {
-				game.countdown = 100;
-				game.exitRequested = true;
+			if (!game.bonusFlag) {
+				game.count = 100;
+				game.bonusFlag = true;
 				}
-			game.stage = -2;
+			game.level = -2;
 		}
 
 		// show menu icon
@@ -342,9 +342,9 @@ public class GameScreen2 implements KeyHandler {
 		g.drawString(menuLabel, 0 + 2, gameHeight - 3, Graphics.BASELINE
 				| Graphics.LEFT);
 
-		} else if (game.stage == -1 ) {
+		} else if (game.level == -1 ) {
 				game.paint(g, h);
-		} else if (game.stage == -5 ) {
+		} else if (game.level == -5 ) {
 				game.paint(g, h);
 		}
 		
@@ -356,8 +356,8 @@ public class GameScreen2 implements KeyHandler {
 			System.out.println("saving...");
 			saveData.setState(game.player.x, game.player.y, game.player.health,
 					game.player.coins, game.player.ammo, game.player.lives,
-					game.player.level, game.plates, game.nextStage,
-					game.tagalogText);
+					game.player.level, game.lupa, game.finish,
+					game.tagalog);
 			RecordStoreManager.getInstance().save("Continue", saveData);
 			System.out.println("game saved.");
 		} catch (Exception e) {
@@ -383,15 +383,15 @@ public class GameScreen2 implements KeyHandler {
 				game.player.ammo = saveData.goalY;
 				game.player.lives = saveData.timeLimit;
 				game.player.level = saveData.speed;
-				game.plates = saveData.cells;
-				if (game.plates[0].collected)
+				game.lupa = saveData.cells;
+				if (game.lupa[0].collected)
 					game.player.blocked = true;
-				if (game.plates[7].collected)
+				if (game.lupa[7].collected)
 					game.player.paused = true;
-				game.stage = 0;
-				game.tagalogText = saveData.complete;
+				game.level = 0;
+				game.tagalog = saveData.complete;
 				game.player.controlsEnabled = true;
-				game.stageBuilt = false;
+				game.boolreset = false;
 
 				System.out.println("game loaded");
 				return true;

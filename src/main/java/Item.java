@@ -28,7 +28,7 @@ class Item extends Entity {
 		spriteHeight = 11;
 	}
 
-	public void draw(Graphics g, DirectGraphics h,
+	public void drawFrame(Graphics g, DirectGraphics h,
 			int x, int y, int kind) {
 
 		this.x = x;

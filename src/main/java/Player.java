@@ -13,7 +13,7 @@ class Player  {
         protected int spearX, spearY, spearWidth, spearHeight;
 	private int screenWidth, screenHeight;
 	private int minX, minY, maxX, maxY;
-	protected boolean movingUp = false, movingDown = true, movingLeft = false, movingRight = false;
+	protected boolean moved = false, movd = true, left = false, right = false;
 	protected boolean shooting = false;
 	protected boolean controlsEnabled = true;
 	protected boolean clipped = false;
@@ -26,7 +26,7 @@ class Player  {
 	//HARDCORE MECHANICS
 	protected int spearDamage = 5;
 	protected int health = 7;
-	protected int spare = 0;
+	protected int coins = 0;
 	protected int ammo = 0;
 	protected int lives = 0;
 	protected int level = 0;
@@ -85,7 +85,7 @@ class Player  {
 			g.clipRect(0,0,screenWidth,screenHeight);
 		}
 		
-		if( movingUp ) {
+		if( moved ) {
                     switch( frameUp ) {
                         case 0:
                             g.clipRect(x,y,17,20);
@@ -120,7 +120,7 @@ class Player  {
                             shooting = false;
                     }
 			
-		} else if( movingDown ) {
+		} else if( movd ) {
                     switch( frameDown ) {
                         case 0:
                             g.clipRect(x,y,17,20);
@@ -154,7 +154,7 @@ class Player  {
                             shooting = false;
                     }
 			
-            } else if( movingLeft ) {
+            } else if( left ) {
                 switch( frameLeft ) {
                     case 0:
                         g.clipRect(x,y,17,20);
@@ -190,7 +190,7 @@ class Player  {
                     shooting = false;
                 }
 
-            } else if( movingRight ) {
+            } else if( right ) {
                 switch( frameRight ) {
                     case 0:
                         g.clipRect(x,y,17,20);
@@ -235,10 +235,10 @@ class Player  {
                     switch(key) {
                         case Canvas.LEFT: {
                             x -= stepX;
-                            movingUp = false;
-                            movingDown = false;
-                            movingLeft = true;
-                            movingRight = false;
+                            moved = false;
+                            movd = false;
+                            left = true;
+                            right = false;
                             frameLeft = (frameLeft + 1) % 2;
 
                             if( x + width <= minX ) {
@@ -250,10 +250,10 @@ class Player  {
                         }
                         case Canvas.RIGHT: {
                             x += stepX;
-                            movingUp = false;
-                            movingDown = false;
-                            movingLeft = false;
-                            movingRight = true;
+                            moved = false;
+                            movd = false;
+                            left = false;
+                            right = true;
                             frameRight = (frameRight + 1) % 2;
 
                             if( x >= maxX ) {
@@ -265,10 +265,10 @@ class Player  {
                         }
                         case Canvas.UP: {
                             y -= stepY;
-                            movingUp = true;
-                            movingDown = false;
-                            movingLeft = false;
-                            movingRight = false;
+                            moved = true;
+                            movd = false;
+                            left = false;
+                            right = false;
                             frameUp = (frameUp + 1) % 2;
 
                             if( y + height <= minY ) {
@@ -280,10 +280,10 @@ class Player  {
                         }
                         case Canvas.DOWN: {
                             y += stepY;
-                            movingUp = false;
-                            movingDown = true;
-                            movingLeft = false;
-                            movingRight = false;
+                            moved = false;
+                            movd = true;
+                            left = false;
+                            right = false;
                             frameDown = (frameDown + 1) % 2;
 
                             if( y >= maxY ) {
@@ -301,7 +301,7 @@ class Player  {
 		shooting = true;
 	}
 	
-	public void setObstacles( Vector v ) {
+	public void checkCollisions( Vector v ) {
 		obstacles = v;
 		for(int i=0;i<v.size();i++)
 			this.objects[i] = (Bat) v.elementAt(i);

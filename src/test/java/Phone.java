@@ -1,0 +1,201 @@
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Image;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Drives PinoyZ in MicroEmulator with no window, as its player does: keys in,
+ * the screen painted into an image. The game's classes come from MicroEmulator's
+ * MIDletClassLoader, so their state is reached by reflection.
+ */
+class Phone {
+
+	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT = -6;
+
+	static Object midlet;
+
+	/** Starts the MIDlet and waits for the title screen, past the splash. */
+	static void start() throws Exception {
+		Headless.main(new String[] { "PinoyZ" });
+		await("the MIDlet", new Check() {
+			public boolean done() {
+				return MIDletBridge.getCurrentMIDlet() != null;
+			}
+		});
+		midlet = MIDletBridge.getCurrentMIDlet();
+		await("the game canvas", new Check() {
+			public boolean done() throws Exception {
+				return display().getCurrent() == canvas();
+			}
+		});
+	}
+
+	static DisplayAccess display() {
+		return MIDletBridge.getMIDletAccess().getDisplayAccess();
+	}
+
+	static Object canvas() throws Exception {
+		return get(get(midlet, "canvas"), "gameCanvas");
+	}
+
+	/** GameScreen2, which draws the status bar and holds the rooms' GameScreen. */
+	static Object screen2() throws Exception {
+		return get(canvas(), "gameScreen");
+	}
+
+	static Object game() throws Exception {
+		return get(screen2(), "game");
+	}
+
+	static Object player() throws Exception {
+		return get(game(), "player");
+	}
+
+	static Object menus() throws Exception {
+		return get(canvas(), "sceneManager");
+	}
+
+	/** Presses and releases a key, and waits until the game has taken both events. */
+	static void press(int key) throws Exception {
+		display().keyPressed(key);
+		display().keyReleased(key);
+		onEventThread(new Runnable() {
+			public void run() {
+			}
+		});
+	}
+
+	static void press(int key, int times) throws Exception {
+		for (int i = 0; i < times; i++)
+			press(key);
+	}
+
+	/** Paints the current screen, one frame of the game, and returns it. */
+	static Image paint() throws Exception {
+		final Image image = Image.createImage(176, 220);
+		onEventThread(new Runnable() {
+			public void run() {
+				display().paint(image.getGraphics());
+			}
+		});
+		return image;
+	}
+
+	/** Runs the task among the key and paint events, in their order, and waits for it. */
+	static void onEventThread(final Runnable task) throws Exception {
+		final boolean[] done = new boolean[1];
+		display().getDisplay().callSerially(new Runnable() {
+			public void run() {
+				task.run();
+				done[0] = true;
+			}
+		});
+		await("the event thread", new Check() {
+			public boolean done() {
+				return done[0];
+			}
+		});
+	}
+
+	static void frames(int n) throws Exception {
+		for (int i = 0; i < n; i++)
+			paint();
+	}
+
+	static int pixel(Image image, int x, int y) {
+		int[] rgb = new int[1];
+		image.getRGB(rgb, 0, 1, x, y, 1, 1);
+		return rgb[0] & 0xFFFFFF;
+	}
+
+	/** Main menu, option index, FIRE. */
+	static void choose(int option) throws Exception {
+		press(SOFT);
+		press(DOWN, option);
+		press(FIRE);
+	}
+
+	/** Starts a new game and closes the Quest text: the player is on the beach. */
+	static void newGame() throws Exception {
+		choose(1);
+		press(FIRE);
+		frames(1);
+	}
+
+	/** The text that a TextMenu or TimedMenu shows, line by line. */
+	static String text(Object menu) throws Exception {
+		Object list = get(menu, "textList");
+		StringBuffer sb = new StringBuffer();
+		java.util.Vector items = (java.util.Vector) get(list, "items");
+		for (int i = 0; i < items.size(); i++)
+			sb.append(get(items.elementAt(i), "text"));
+		return sb.toString();
+	}
+
+	static Object current() throws Exception {
+		return get(menus(), "current");
+	}
+
+	static Object get(Object o, String name) throws Exception {
+		return field(o.getClass(), name).get(o);
+	}
+
+	static int getInt(Object o, String name) throws Exception {
+		return ((Integer) get(o, name)).intValue();
+	}
+
+	static boolean is(Object o, String name) throws Exception {
+		return ((Boolean) get(o, name)).booleanValue();
+	}
+
+	static void set(Object o, String name, Object value) throws Exception {
+		field(o.getClass(), name).set(o, value);
+	}
+
+	/** Calls the game's method of that name that takes as many arguments. */
+	static Object call(Object o, String name, Object[] args) throws Exception {
+		for (Class c = o.getClass(); c != null; c = c.getSuperclass()) {
+			java.lang.reflect.Method[] methods = c.getDeclaredMethods();
+			for (int i = 0; i < methods.length; i++) {
+				if (methods[i].getName().equals(name) && methods[i].getParameterTypes().length == args.length) {
+					methods[i].setAccessible(true);
+					return methods[i].invoke(o, args);
+				}
+			}
+		}
+		throw new NoSuchMethodException(name);
+	}
+
+	static Object element(Object array, int i) {
+		return java.lang.reflect.Array.get(array, i);
+	}
+
+	private static Field field(Class c, String name) throws NoSuchFieldException {
+		for (; c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f;
+			} catch (NoSuchFieldException e) {
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
+	interface Check {
+		boolean done() throws Exception;
+	}
+
+	/** Polls until the check holds, for ten seconds at most. */
+	static void await(String what, Check check) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!check.done()) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out waiting for " + what);
+			Thread.sleep(20);
+		}
+	}
+}
