@@ -76,7 +76,7 @@ public class DirectUtils {
 						pixels[row * w + col] = argbColor;
 				}
 			}
-			g.drawRGB(pixels, 0, w, minX, minY, w, h, true);
+			g.drawImage(Image.createRGBImage(pixels, w, h, true), minX, minY, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 }
