@@ -73,6 +73,14 @@ class Phone {
 			press(key);
 	}
 
+	/** Presses the key, a frame of the game after each press. */
+	static void walk(int key, int times) throws Exception {
+		for (int i = 0; i < times; i++) {
+			press(key);
+			frames(1);
+		}
+	}
+
 	/** Paints the current screen, one frame of the game, and returns it. */
 	static Image paint() throws Exception {
 		final Image image = Image.createImage(176, 220);
@@ -100,6 +108,28 @@ class Phone {
 		});
 	}
 
+	/** Stops the game's timer, so that only the test's own paints move the game on. */
+	static void stopTimer() throws Exception {
+		call(screen2(), "stopTimer");
+	}
+
+	/** Enters a room as GameScreen.handleKey does, and paints its first frame. */
+	static void enter(int room) throws Exception {
+		set(game(), "level", new Integer(room));
+		set(game(), "boolreset", Boolean.FALSE);
+		frames(1);
+	}
+
+	static void place(Object o, int x, int y) throws Exception {
+		set(o, "x", new Integer(x));
+		set(o, "y", new Integer(y));
+	}
+
+	/** A class of the game's, from the loader that runs it. */
+	static Class gameClass(String name) throws Exception {
+		return Class.forName(name, true, midlet.getClass().getClassLoader());
+	}
+
 	static void frames(int n) throws Exception {
 		for (int i = 0; i < n; i++)
 			paint();
@@ -111,10 +141,17 @@ class Phone {
 		return rgb[0] & 0xFFFFFF;
 	}
 
-	/** Main menu, option index, FIRE. */
+	/** Opens the main menu with the soft key and takes its option. */
 	static void choose(int option) throws Exception {
 		press(SOFT);
-		press(DOWN, option);
+		take(option);
+	}
+
+	/** Moves the open menu's selection to the option, and takes it. */
+	static void take(int option) throws Exception {
+		Object list = get(current(), "list");
+		int n = ((java.util.Vector) get(list, "items")).size();
+		press(DOWN, (option - getInt(list, "selected") + n) % n);
 		press(FIRE);
 	}
 
@@ -156,7 +193,7 @@ class Phone {
 	}
 
 	/** Calls the game's method of that name that takes as many arguments. */
-	static Object call(Object o, String name, Object[] args) throws Exception {
+	static Object call(Object o, String name, Object... args) throws Exception {
 		for (Class c = o.getClass(); c != null; c = c.getSuperclass()) {
 			java.lang.reflect.Method[] methods = c.getDeclaredMethods();
 			for (int i = 0; i < methods.length; i++) {
