@@ -8,7 +8,8 @@ mvn -q -DskipTests package dependency:build-classpath -Dmdep.outputFile=target/c
 port=${BONUS_PORT:-8642}
 java -cp target/classes ContentServer "$port" stubs/content &
 server=$!
-trap 'kill $server' EXIT
+trap 'kill $server 2>/dev/null' EXIT
+trap 'exit 1' INT TERM HUP
 # content.example is reached through the stand-in, set as the emulator's HTTP proxy
 java -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort="$port" \
 	-cp "target/classes:$(cat target/classpath.txt)" org.microemu.app.Main --quit PinoyZ
