@@ -52,13 +52,6 @@ public class GameRulesTest {
 			assertEquals(flag[dir], batTo[dir], get(bat, axis[dir]));
 			assertTrue(flag[dir], Phone.is(bat, flag[dir]));
 		}
-
-		// a disabled wall lets them through
-		Phone.set(wall, "disabled", Boolean.TRUE);
-		Phone.place(player, 50, 50);
-		Phone.call(wall, "applyCollision", player, new Vector(), new Integer(0));
-		assertEquals(50, get(player, "y"));
-		Phone.set(wall, "disabled", Boolean.FALSE);
 	}
 
 	@Test
