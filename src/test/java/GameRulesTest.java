@@ -85,8 +85,7 @@ public class GameRulesTest {
 		String[] grants = { "paused", "coins", "ammo", "lives", "invincible", "blocked" };
 		Object item = element("lupa", 3);
 		for (int kind = 0; kind < grants.length; kind++) {
-			Phone.call(Phone.screen2(), "restart");
-			Phone.call(Phone.screen2(), "stopTimer");
+			Phone.set(item, "collected", Boolean.FALSE);
 			Phone.set(item, "kind", new Integer(kind));
 			Phone.place(item, 100, 100);
 

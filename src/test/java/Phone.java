@@ -62,6 +62,11 @@ class Phone {
 	static void press(int key) throws Exception {
 		display().keyPressed(key);
 		display().keyReleased(key);
+		flush();
+	}
+
+	/** Waits until the events queued so far have been taken. */
+	static void flush() throws Exception {
 		onEventThread(new Runnable() {
 			public void run() {
 			}
@@ -111,6 +116,7 @@ class Phone {
 	/** Stops the game's timer, so that only the test's own paints move the game on. */
 	static void stopTimer() throws Exception {
 		call(screen2(), "stopTimer");
+		flush(); // a frame that the timer had already asked for is painted now
 	}
 
 	/** Enters a room as GameScreen.handleKey does, and paints its first frame. */
