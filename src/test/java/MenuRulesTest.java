@@ -36,7 +36,7 @@ public class MenuRulesTest {
 
 	@Test
 	public void aSaveStateGoesThroughTheRecordStore() throws Exception {
-		Object store = Phone.gameClass("framework.serialization.RecordStoreManager").getMethod("getInstance").invoke(null);
+		Object store = Phone.recordStore();
 		Object items = Phone.get(Phone.game(), "lupa");
 		Object state = create("SaveState", 1, 2, 3, 4, 5, 6, 7, items, 8, Boolean.TRUE);
 		Object copy = create("SaveState", 0, 0, 0, 0, 0, 0, 0, items, 0, Boolean.FALSE);

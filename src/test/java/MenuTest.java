@@ -125,7 +125,7 @@ public class MenuTest {
 
 	@Test
 	public void loadWithNothingSavedSaysSo() throws Exception {
-		Object store = Phone.gameClass("framework.serialization.RecordStoreManager").getMethod("getInstance").invoke(null);
+		Object store = Phone.recordStore();
 		Phone.call(store, "deleteStore", "Continue");
 		Phone.choose(DATA);
 		Phone.take(LOAD);

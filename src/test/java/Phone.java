@@ -126,6 +126,11 @@ class Phone {
 		frames(1);
 	}
 
+	/** The game's RecordStoreManager, which SaveState goes through. */
+	static Object recordStore() throws Exception {
+		return gameClass("framework.serialization.RecordStoreManager").getMethod("getInstance").invoke(null);
+	}
+
 	static void place(Object o, int x, int y) throws Exception {
 		set(o, "x", new Integer(x));
 		set(o, "y", new Integer(y));
