@@ -61,9 +61,11 @@ public class GameplayTest {
 
 	@Test
 	public void arrowsMoveHeldArrowsKeepMovingAndAnEdgeLeadsOn() throws Exception {
+		Phone.stopTimer(); // no timer frame while the key is down
 		int x = x(player);
 		Phone.press(Phone.RIGHT);
 		assertEquals(x + 5, x(player));
+		Phone.call(Phone.screen2(), "startTimer");
 
 		Phone.display().keyPressed(Phone.LEFT);
 		Phone.await("the timer to move the player", new Phone.Check() {
@@ -111,10 +113,11 @@ public class GameplayTest {
 		Phone.enter(1);
 		Object slime = element("slime", 0), bit = element("slime", 1);
 		spear(slime);
-		Phone.frames(4);
-		assertFalse(Phone.is(bit, "dead"));
-		assertTrue(Math.abs(x(bit) - Phone.getInt(slime, "savedX")) <= 8);
-		assertTrue(Math.abs(y(bit) - Phone.getInt(slime, "savedY")) <= 8);
+		for (int i = 0; i < 10 && !Phone.is(game, "bulletsOut"); i++)
+			Phone.frames(1);
+		// thrown to the right, it splits up and down, 5 px from where it died, then takes one 2 px step
+		assertTrue(Math.abs(x(bit) - Phone.getInt(slime, "savedX")) <= 2);
+		assertTrue(Math.abs(y(bit) - Phone.getInt(slime, "savedY") - 5) <= 2);
 	}
 
 	@Test

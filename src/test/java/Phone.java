@@ -113,9 +113,19 @@ class Phone {
 		});
 	}
 
-	/** Stops the game's timer, so that only the test's own paints move the game on. */
+	/**
+	 * Stops the game's timer, so that only the test's own paints move the game on.
+	 * MicroEmulator's MIDletTimer only flags itself cancelled: a task already begun
+	 * still runs, so this waits for the timer's thread to end.
+	 */
 	static void stopTimer() throws Exception {
+		final Thread thread = (Thread) get(get(screen2(), "timer"), "thread");
 		call(screen2(), "stopTimer");
+		await("the timer's last frame", new Check() {
+			public boolean done() {
+				return !thread.isAlive();
+			}
+		});
 		flush(); // a frame that the timer had already asked for is painted now
 	}
 
