@@ -126,7 +126,7 @@ class BatBoss extends Bat {
 		    }
 
 		    if (!player.hurt && player.x >= x - player.width && player.x <= x + spriteWidth && player.y - 2 >= y - player.height && player.y <= y + spriteHeight) {
-			if (!movingDown || !movingUp || !movingRight || !movingLeft) {
+			if (!movingDown && !movingUp && !movingRight && !movingLeft) {
 			    switch (Math.abs(random.nextInt() % 5)) {
 				case 0:
 				    player.y += 2 * player.stepY;

@@ -248,8 +248,10 @@ public class GameMenu
 				break;
 			case 1:
 				gameState = GameCanvas.instance.getGameScreen();
-				gameState.saveGame();
-				showAlert("Game saved.");
+				if (gameState.saveGame())
+					showAlert("Game saved.");
+				else
+					showAlert("Game not saved.");
 				break;
 			case 2:
 				pop();

@@ -1827,7 +1827,7 @@ class GameScreen
 					objectlist.removeAllElements();
 					bat[0].respawn(cumx[1], cumy[1]);
 					bat[1].respawn(SCREEN_W - cumx[1], cumy[1]);
-					for(int i = 0; i < 3; i++)
+					for(int i = 0; i < 2; i++)
 					{
 						objectlist.addElement(bat[i]);
 					}

@@ -184,7 +184,8 @@ public class GameScreen2 implements KeyHandler {
 
 		if (game.player.controlsEnabled) {
 
-			gameAction = gameCanvas.getGameAction(keyCode);
+			// '#' has no game action: it is taken as itself
+			gameAction = keyCode == Canvas.KEY_POUND ? keyCode : gameCanvas.getGameAction(keyCode);
 
 			switch (gameAction) {
 
@@ -350,7 +351,7 @@ public class GameScreen2 implements KeyHandler {
 		
 	}
 
-	public void saveGame() {
+	public boolean saveGame() {
 
 		try {
 			System.out.println("saving...");
@@ -360,8 +361,10 @@ public class GameScreen2 implements KeyHandler {
 					game.tagalog);
 			RecordStoreManager.getInstance().save("Continue", saveData);
 			System.out.println("game saved.");
+			return true;
 		} catch (Exception e) {
 			System.out.println(e.getMessage() + " quitting");
+			return false;
 		}
 
 	}

@@ -35,8 +35,8 @@ public class HttpClient {
 				result += (char) ch;
 
 		} catch (final Exception e) {
-			result = "" + e;
 			e.printStackTrace();
+			throw new IOException("" + e);
 
 		} finally {
 			if (conn != null) {

@@ -14,7 +14,8 @@ public class PinoyZ extends MIDlet {
     }
     
     public void startApp() {                                            
-        canvas = new SplashCanvas(display, this);
+        if (canvas == null)
+            canvas = new SplashCanvas(display, this);
         canvas.startSplash();
         
         display.setCurrent(canvas);

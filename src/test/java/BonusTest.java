@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -57,6 +56,6 @@ public class BonusTest {
 	@Test
 	public void withNoServerTheMenuShowsTheError() throws Exception {
 		proxy(freePort());
-		assertTrue(openBonus().startsWith("java.net.ConnectException"));
+		assertEquals("Unable to connect to server.  Please try again later.", openBonus());
 	}
 }

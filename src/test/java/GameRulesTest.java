@@ -153,4 +153,18 @@ public class GameRulesTest {
 			assertTrue(i + " dead", Phone.is(enemies[i], "dead"));
 		}
 	}
+
+	@Test
+	public void theSnakeAndTheBatBossHurtThePlayerOnceATouch() throws Exception {
+		Object[] enemies = { element("snake", 0), element("bat", 15) };
+		for (int i = 0; i < enemies.length; i++) {
+			Phone.call(enemies[i], "respawn", new Integer(50), new Integer(50));
+			Phone.set(player, "health", new Integer(7));
+			Phone.set(player, "hurt", Boolean.FALSE);
+			Phone.place(player, 50, 45); // above it: it moves up onto him
+			Phone.call(enemies[i], "move");
+			assertEquals(i + " hurt once", 6, get(player, "health"));
+		}
+		Phone.set(player, "health", new Integer(7));
+	}
 }

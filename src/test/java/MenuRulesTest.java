@@ -1,13 +1,17 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Font;
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,6 +64,17 @@ public class MenuRulesTest {
 		Phone.call(store, "deleteStore", "RulesTest");
 		assertEquals(Boolean.FALSE, Phone.call(store, "exists", "RulesTest"));
 		Phone.set(Phone.element(items, 4), "collected", Boolean.FALSE);
+
+		// a store with no record, as a failed save leaves it: an error, and the store is closed
+		RecordStore.openRecordStore("RulesTest", true).closeRecordStore();
+		try {
+			Phone.call(store, "load", "RulesTest", copy);
+			fail("an empty store loads nothing");
+		} catch (InvocationTargetException e) {
+			assertTrue(e.getCause() instanceof RecordStoreException);
+		}
+		Phone.call(store, "deleteStore", "RulesTest");
+		assertEquals(Boolean.FALSE, Phone.call(store, "exists", "RulesTest"));
 	}
 
 	@Test
@@ -86,6 +101,30 @@ public class MenuRulesTest {
 		assertEquals(0, Phone.call(list, "getSelected"));
 		Phone.call(list, "selectNext");
 		assertEquals(1, Phone.call(list, "getSelected"));
+	}
+
+	@Test
+	public void theSelectionScrollsIntoViewWhenAnOptionWraps() throws Exception {
+		Object list = create("framework.menu.SelectionList");
+		Phone.call(list, "setFont", font);
+		String[] options = { "one", "two two", "three", "four", "five", "six" };
+		for (int i = 0; i < options.length; i++)
+			Phone.call(list, "addOption", options[i]);
+		// "two two" takes two lines; three lines in view
+		Phone.call(list, "setSize", new Integer(font.stringWidth("two two") + 7), new Integer(3 * font.getHeight() + 9));
+		Phone.call(list, "setScrollable", Boolean.TRUE);
+		Phone.call(list, "layout");
+		assertEquals(3, Phone.getInt(list, "visibleLines"));
+		assertEquals(7, Phone.getInt(list, "totalLines"));
+
+		int[] firstLineOf = { 0, 1, 3, 4, 5, 6, 7 };
+		for (int step = 0; step < 2 * options.length; step++) {
+			boolean down = step < options.length;
+			Phone.call(list, down ? "selectNext" : "selectPrevious");
+			int selected = ((Integer) Phone.call(list, "getSelected")).intValue();
+			assertTrue(selected + " from above", firstLineOf[selected] >= Phone.getInt(list, "firstLine"));
+			assertTrue(selected + " from below", firstLineOf[selected + 1] <= Phone.getInt(list, "lastLine"));
+		}
 	}
 
 	@Test

@@ -60,6 +60,10 @@ public class MenuTest {
 		Phone.choose(ABOUT);
 		assertEquals("About Agimat", Phone.get(Phone.current(), "title"));
 		assertEquals(resource("/aboutAgimat_Tagalog.txt"), Phone.text(Phone.current()));
+		Object list = Phone.get(Phone.current(), "textList");
+		assertTrue(Phone.getInt(list, "totalLines") < Phone.getInt(list, "visibleLines"));
+		assertEquals("all of it fits: the thumb fills the bar", Phone.getInt(list, "listHeight"),
+				Phone.getInt(list, "thumbLength"));
 		Phone.press(Phone.FIRE);
 		Phone.take(0);
 	}

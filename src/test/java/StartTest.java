@@ -1,7 +1,9 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 public class StartTest {
 
@@ -17,5 +19,16 @@ public class StartTest {
 		Object menu = Phone.current();
 		assertEquals("Main Menu", Phone.get(menu, "title"));
 		assertEquals(8, ((java.util.Vector) Phone.get(Phone.get(menu, "list"), "items")).size());
+
+		// paused and resumed: the same game comes back, its menu still open
+		final Object canvas = Phone.canvas();
+		MIDletBridge.getMIDletAccess().pauseApp();
+		MIDletBridge.getMIDletAccess().startApp();
+		Phone.await("the same game canvas", new Phone.Check() {
+			public boolean done() {
+				return Phone.display().getCurrent() == canvas;
+			}
+		});
+		assertSame(menu, Phone.current());
 	}
 }

@@ -151,6 +151,7 @@ public class ItemList
 	{
 		Enumeration e = items.elements();
 		
+		this.maxWidth = 0;
 		while (e.hasMoreElements())
 			this.maxWidth = Math.max(this.maxWidth, ((ListItem) e.nextElement()).getContentWidth());
 	}
@@ -214,7 +215,7 @@ public class ItemList
 		// compute thumb's length and step
 		if (scrollable)
 		{
-			if ((totalLines - visibleLines) != 0)
+			if (totalLines > visibleLines)
 			{
 				thumbStep = ((listHeight - thumbLength) / (totalLines - visibleLines));
 				thumbLength += (listHeight - thumbLength) % (totalLines - visibleLines);

@@ -61,14 +61,14 @@ public abstract class MenuItem implements KeyHandler
 	{
 		measure();
 		
+		if (hasHeader)
+			layoutHeader();
+		
 		if (width > canvasWidth)
 			width = canvasWidth;
 		
 		if (height > canvasHeight)
 			height = canvasHeight;
-		
-		if (hasHeader)
-			layoutHeader();
 		
 		layoutContent();
 		

@@ -90,10 +90,14 @@ public class SelectionList extends ItemList
 			scrollToTop();
 		else if (selection == items.size() - 1)
 			scrollToBottom();
-		else if (selection == firstLine - 1)
-			scrollUp();
-		else if (selection == lastLine)
-			scrollDown();
+		else
+		{
+			// scroll line by line until all the selected option's lines are in view
+			while (firstLine > 0 && itemIndexAt(firstLine - 1) >= selection)
+				scrollUp();
+			while (lastLine < totalLines && itemIndexAt(lastLine) <= selection)
+				scrollDown();
+		}
 	}
 	
 	/**

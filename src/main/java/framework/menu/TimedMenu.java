@@ -139,6 +139,7 @@ public class TimedMenu extends MenuItem implements Runnable
 	
 	protected void onClose()
 	{
+		timerIdle = true;
 		textList.releaseCache();
 	}
 }

@@ -65,10 +65,12 @@ public class RecordStoreManager {
 
         RecordStore recordStore = RecordStore.openRecordStore(recordStoreName, true);
 
-        byte[] record = bos.toByteArray();
-        recordStore.addRecord(record, 0, record.length);
-
-        recordStore.closeRecordStore();
+        try {
+            byte[] record = bos.toByteArray();
+            recordStore.addRecord(record, 0, record.length);
+        } finally {
+            recordStore.closeRecordStore();
+        }
     }
 
     public void load(String recordStoreName, StreamSerializable streamSerializable)
@@ -80,18 +82,24 @@ public class RecordStoreManager {
 
         RecordStore recordStore = RecordStore.openRecordStore(recordStoreName, false);
 
-        // Only the last record is used.
-        // Obsolete records are not deleted from the store.
-        byte[] record = null;
-        RecordEnumeration re = recordStore.enumerateRecords(null, null, false);
-        while (re.hasNextElement()) {
-            record = re.nextRecord();
+        try {
+            // Only the last record is used.
+            // Obsolete records are not deleted from the store.
+            byte[] record = null;
+            RecordEnumeration re = recordStore.enumerateRecords(null, null, false);
+            while (re.hasNextElement()) {
+                record = re.nextRecord();
+            }
+            re.destroy();
+
+            // a store left empty, as by a failed save, holds nothing to load
+            if (record == null) {
+                throw new RecordStoreException("no record in " + recordStoreName);
+            }
+            ByteArrayInputStream bis = new ByteArrayInputStream(record);
+            streamSerializable.readFrom(new DataInputStream(bis));
+        } finally {
+            recordStore.closeRecordStore();
         }
-        re.destroy();
-
-        ByteArrayInputStream bis = new ByteArrayInputStream(record);
-        streamSerializable.readFrom(new DataInputStream(bis));
-
-        recordStore.closeRecordStore();
     }
 }
