@@ -65,8 +65,8 @@ public class RecordStoreManager {
 
         RecordStore recordStore = RecordStore.openRecordStore(recordStoreName, true);
 
+        byte[] record = bos.toByteArray();
         try {
-            byte[] record = bos.toByteArray();
             recordStore.addRecord(record, 0, record.length);
         } finally {
             recordStore.closeRecordStore();
