@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 class GameCanvas extends FullCanvas {
 
 	GameMenu sceneManager = null;
-	protected GameScreen2 gameScreen;
+	protected GameController gameScreen;
 	private PinoyZ midlet;
 	public static GameCanvas instance = null;
 	protected boolean paused = false;
@@ -36,7 +36,7 @@ class GameCanvas extends FullCanvas {
 		try {
 			GameCanvas.instance = this;
 			this.midlet = midlet;
-			gameScreen = new GameScreen2();
+			gameScreen = new GameController();
 			gameScreen.setCanvas(this);
 			gameScreen.setGameCanvas(this);
 			sceneManager = new GameMenu();
@@ -52,7 +52,7 @@ class GameCanvas extends FullCanvas {
 		}
 	}
 
-	public GameScreen2 getGameScreen() {
+	public GameController getGameScreen() {
 		return this.gameScreen;
 	}
 

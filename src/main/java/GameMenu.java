@@ -25,7 +25,7 @@ public class GameMenu
 	protected boolean gameStarted = false;
 	protected boolean menuShown = false;
 	protected boolean tagalog = true;
-	protected GameScreen2 gameState = null;
+	protected GameController gameState = null;
 	protected boolean transitioning = false;
 	
 	public	GameMenu		()

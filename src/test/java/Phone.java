@@ -41,7 +41,7 @@ class Phone {
 		return get(get(midlet, "canvas"), "gameCanvas");
 	}
 
-	/** GameScreen2, which draws the status bar and holds the rooms' GameScreen. */
+	/** GameController, which draws the status bar and holds the rooms' GameScreen. */
 	static Object screen2() throws Exception {
 		return get(canvas(), "gameScreen");
 	}

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
-public class GameScreen2 implements KeyHandler {
+public class GameController implements KeyHandler {
 
 	protected boolean running = false;
 	Canvas canvas = null;
@@ -40,7 +40,7 @@ public class GameScreen2 implements KeyHandler {
 	private static SaveState saveData;
 	private String saveFileName = "file1";
 
-	public GameScreen2() {
+	public GameController() {
 		super();
 
 	}
@@ -140,7 +140,7 @@ public class GameScreen2 implements KeyHandler {
 				public void run() {
 
 					// keep moving while a direction key is held down
-					if (isKeyDown(GameScreen2.this)
+					if (isKeyDown(GameController.this)
 							&& game.player.controlsEnabled) {
 
 						switch (gameAction) {
@@ -405,7 +405,7 @@ public class GameScreen2 implements KeyHandler {
 		}
 	}
 
-	static boolean isKeyDown(GameScreen2 gameScreen) {
+	static boolean isKeyDown(GameController gameScreen) {
 		return gameScreen.keyDown;
 	}
 
