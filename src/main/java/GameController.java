@@ -140,7 +140,7 @@ public class GameController implements KeyHandler {
 				public void run() {
 
 					// keep moving while a direction key is held down
-					if (isKeyDown(GameController.this)
+					if (keyDown
 							&& game.player.controlsEnabled) {
 
 						switch (gameAction) {
@@ -209,7 +209,7 @@ public class GameController implements KeyHandler {
 				game.player.fireSpear();
 				break;
 
-			case 35:
+			case Canvas.KEY_POUND:
 				game.player.fireSpear();
 				break;
 
@@ -403,10 +403,6 @@ public class GameController implements KeyHandler {
 			System.out.println(e.getMessage() + " loading");
 			return false;
 		}
-	}
-
-	static boolean isKeyDown(GameController gameScreen) {
-		return gameScreen.keyDown;
 	}
 
 }
