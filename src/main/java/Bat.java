@@ -95,7 +95,7 @@ class Bat {
 					x = -1000;
 					y = -1000;
 					deathDone = true;
-					player.level++;
+					player.kills++;
 					break;
 				}
 				deathFrame++;

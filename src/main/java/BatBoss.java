@@ -77,7 +77,7 @@ class BatBoss extends Bat {
 			x = -1000;
 			y = -1000;
 			deathDone = true;
-			player.level++;
+			player.kills++;
 			
 			break;
 		}

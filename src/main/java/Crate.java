@@ -61,7 +61,7 @@ class Crate extends Bat {
 			x = 1000;
 			y = 1000;
 			deathDone = true;
-			player.level++;
+			player.kills++;
 			break;
 		}
 		++deathFrame;
@@ -83,7 +83,7 @@ class Crate extends Bat {
 
 	// push the crate, or block the player when the crate is stuck on that side
 	if (this.player.x + player.width >= x && this.player.x <= x + spriteWidth && this.player.y + player.height >= y && this.player.y <= y + spriteHeight)
-	{		if (player.moved)
+	{		if (player.up)
 		{
 			if (heavy)
 			{
@@ -94,7 +94,7 @@ class Crate extends Bat {
 				y -= player.stepY + 5;
 			
 		}
-		else if (player.movd)
+		else if (player.down)
 		{
 			if (settled)
 			{

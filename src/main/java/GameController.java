@@ -98,8 +98,8 @@ public class GameController implements KeyHandler {
 		timer = new Timer();
 
 		saveData = new SaveState(game.player.x, game.player.y,
-				game.player.health, game.player.coins, game.player.ammo,
-				game.player.lives, game.player.level, game.lupa, game.level,
+				game.player.health, game.player.coins, game.player.gems,
+				game.player.pearls, game.player.kills, game.lupa, game.level,
 				game.tagalog);
 
 	}
@@ -115,11 +115,11 @@ public class GameController implements KeyHandler {
 		game.player.controlsEnabled = true;
 		game.player.health = 7;
 		game.player.coins = 0;
-		game.player.ammo = 0;
-		game.player.lives = 0;
-		game.player.level = 0;
-		game.player.paused = false;
-		game.player.blocked = false;
+		game.player.gems = 0;
+		game.player.pearls = 0;
+		game.player.kills = 0;
+		game.player.hasLightAgimat = false;
+		game.player.hasBadjaoAgimat = false;
 
 		for (int i = 0; i < 11; i++) {
 			game.lupa[i].collected = false;
@@ -244,7 +244,7 @@ public class GameController implements KeyHandler {
 		int yPoints[] = { 0, 0, gameHeight, gameHeight };
 		int rgbData = 0x96000000;
 
-		if (!game.player.paused && game.level != 0) {
+		if (!game.player.hasLightAgimat && game.level != 0) {
 			h.fillPolygon(xPoints, 0, yPoints, 0, 4, rgbData);
 		}
 
@@ -309,11 +309,11 @@ public class GameController implements KeyHandler {
 
 		keyIcon.drawFrame(g, h, 2 + lifeLabelWidth + barWidth + barTextWidth
 				+ coinIcon.spriteWidth + 12 + 4, 2, keyKind);
-		g.drawString("x" + game.player.lives, 2 + lifeLabelWidth + barWidth
+		g.drawString("x" + game.player.pearls, 2 + lifeLabelWidth + barWidth
 				+ barTextWidth + coinIcon.spriteWidth + 12 + 4
 				+ keyIcon.spriteWidth, 2, Graphics.TOP | Graphics.LEFT);
 
-		if (game.player.ammo != 0) {
+		if (game.player.gems != 0) {
 			gemIcon
 					.drawFrame(g, h, 2 + lifeLabelWidth + barWidth + barTextWidth
 							+ coinIcon.spriteWidth + 12 + 4
@@ -321,9 +321,9 @@ public class GameController implements KeyHandler {
 							gemKind);
 		}
 
-		if (game.player.lives >= 6 && game.player.level <= 15) {
+		if (game.player.pearls >= 6 && game.player.kills <= 15) {
 			game.level = -28;
-		} else if (game.player.lives >= 6 && game.player.level > 15) {
+		} else if (game.player.pearls >= 6 && game.player.kills > 15) {
 			if (!game.bonusFlag) {
 				game.count = 100;
 				game.bonusFlag = true;
@@ -356,8 +356,8 @@ public class GameController implements KeyHandler {
 		try {
 			System.out.println("saving...");
 			saveData.setState(game.player.x, game.player.y, game.player.health,
-					game.player.coins, game.player.ammo, game.player.lives,
-					game.player.level, game.lupa, game.finish,
+					game.player.coins, game.player.gems, game.player.pearls,
+					game.player.kills, game.lupa, game.finish,
 					game.tagalog);
 			RecordStoreManager.getInstance().save("Continue", saveData);
 			System.out.println("game saved.");
@@ -383,14 +383,14 @@ public class GameController implements KeyHandler {
 				game.player.y = rowPositions[0] + 7;
 				game.player.health = saveData.startY;
 				game.player.coins = saveData.goalX;
-				game.player.ammo = saveData.goalY;
-				game.player.lives = saveData.timeLimit;
-				game.player.level = saveData.speed;
+				game.player.gems = saveData.goalY;
+				game.player.pearls = saveData.timeLimit;
+				game.player.kills = saveData.speed;
 				game.lupa = saveData.cells;
 				if (game.lupa[0].collected)
-					game.player.blocked = true;
+					game.player.hasBadjaoAgimat = true;
 				if (game.lupa[7].collected)
-					game.player.paused = true;
+					game.player.hasLightAgimat = true;
 				game.level = 0;
 				game.tagalog = saveData.complete;
 				game.player.controlsEnabled = true;

@@ -239,7 +239,7 @@ class GameScreen
 				g.drawString("Thanks a lot!", SCREEN_W/2, 0 + cumy[7], Graphics.HCENTER | Graphics.BASELINE);
 				g.drawString("End.", SCREEN_W, SCREEN_H - cumy[2], Graphics.RIGHT | Graphics.BASELINE);
 			}
-			g.drawString("Killed: " + player.level, 0, SCREEN_H - cumy[2], Graphics.LEFT | Graphics.BASELINE);
+			g.drawString("Killed: " + player.kills, 0, SCREEN_H - cumy[2], Graphics.LEFT | Graphics.BASELINE);
 			player.controlsEnabled = false;
 			player.paint(g, dg);
 			player.checkCollisions(objectlist);
@@ -331,7 +331,7 @@ class GameScreen
 					g.drawString("muli ang baranggay", SCREEN_W/2, 0 + cumy[6], Graphics.HCENTER | Graphics.BASELINE);
 					g.drawString("Antukin! Salamat!", SCREEN_W/2, 0 + cumy[7], Graphics.HCENTER | Graphics.BASELINE);
 					g.drawString("Wakas?", SCREEN_W, SCREEN_H - cumy[2], Graphics.RIGHT | Graphics.BASELINE);
-					g.drawString("Kills: " + player.level, 0, SCREEN_H - cumy[2], Graphics.LEFT | Graphics.BASELINE);
+					g.drawString("Kills: " + player.kills, 0, SCREEN_H - cumy[2], Graphics.LEFT | Graphics.BASELINE);
 				}
 				else
 				{
@@ -340,7 +340,7 @@ class GameScreen
 					g.drawString("to baranggay Antukin!", SCREEN_W/2, 0 + cumy[6], Graphics.HCENTER | Graphics.BASELINE);
 					g.drawString("Thank you!", SCREEN_W/2, 0 + cumy[7], Graphics.HCENTER | Graphics.BASELINE);
 					g.drawString("End?", SCREEN_W, SCREEN_H - cumy[2], Graphics.RIGHT | Graphics.BASELINE);
-					g.drawString("Kills: " + player.level, 0, SCREEN_H - cumy[2], Graphics.LEFT | Graphics.BASELINE);
+					g.drawString("Kills: " + player.kills, 0, SCREEN_H - cumy[2], Graphics.LEFT | Graphics.BASELINE);
 				}
 			}
 			if(count <= 0)
@@ -355,7 +355,7 @@ class GameScreen
 					g.drawString("hindi hihigit sa 15 kills!", SCREEN_W/2, 0 + cumy[4], Graphics.HCENTER | Graphics.BASELINE);
 					g.drawString("Galingan mo!", SCREEN_W/2, 0 + cumy[5], Graphics.HCENTER | Graphics.BASELINE);
 					g.drawString("Wakas?", SCREEN_W, SCREEN_H - cumy[2], Graphics.RIGHT | Graphics.BASELINE);
-					g.drawString("Kills: " + player.level, 0, SCREEN_H - cumy[2], Graphics.LEFT | Graphics.BASELINE);
+					g.drawString("Kills: " + player.kills, 0, SCREEN_H - cumy[2], Graphics.LEFT | Graphics.BASELINE);
 				}
 				else
 				{
@@ -364,7 +364,7 @@ class GameScreen
 					g.drawString("15 enemy kills!", SCREEN_W/2, 0 + cumy[4], Graphics.HCENTER | Graphics.BASELINE);
 					g.drawString("Good luck!", SCREEN_W/2, 0 + cumy[5], Graphics.HCENTER | Graphics.BASELINE);
 					g.drawString("End?", SCREEN_W, SCREEN_H - cumy[2], Graphics.RIGHT | Graphics.BASELINE);
-					g.drawString("Kills: " + player.level, 0, SCREEN_H - cumy[2], Graphics.LEFT | Graphics.BASELINE);
+					g.drawString("Kills: " + player.kills, 0, SCREEN_H - cumy[2], Graphics.LEFT | Graphics.BASELINE);
 				}
 			}
 			player.controlsEnabled = false;
@@ -593,7 +593,7 @@ class GameScreen
 				{
 					pearl = false;
 					lupa[0].collected = true;
-					player.blocked = true;
+					player.hasBadjaoAgimat = true;
 				}
 			}
 			else
@@ -736,7 +736,7 @@ class GameScreen
 			
 		if(slime[0].deathDone == true && !bulletsOut)
 		{
-			if(!player.moved && !player.movd)
+			if(!player.up && !player.down)
 			{
 				if(player.left || player.right)
 				{
@@ -762,7 +762,7 @@ class GameScreen
 		
 		if(slime[1].deathDone == true && !bulletsOutA)
 		{
-			if(!player.moved && !player.movd)
+			if(!player.up && !player.down)
 			{
 				if(player.left || player.right)
 				{
@@ -784,7 +784,7 @@ class GameScreen
 		}
 		if(slime[2].deathDone == true && !bulletsOutB)
 		{
-			if(!player.moved && !player.movd)
+			if(!player.up && !player.down)
 			{
 				if(player.left || player.right)
 				{
@@ -910,14 +910,14 @@ class GameScreen
 			wallIndex++;
 			
 			wall[wallIndex].drawWall(g, dg, cumx[6] + wall[wallIndex].spriteHeight + 1, cumy[6] - wall[wallIndex].spriteHeight, state_IDLE);
-			if(player.moved || player.left)
+			if(player.up || player.left)
 			{
 				wall[wallIndex].applyCollision(player, objectlist, state_IDLE);
 			}
 			wallIndex++;
 			
 			wall[wallIndex].drawWall(g, dg, cumx[6] + wall[wallIndex].spriteHeight + 1, cumy[6] - wall[wallIndex].spriteHeight, state_WALK);
-			if(player.movd)
+			if(player.down)
 			{
 				wall[wallIndex].applyCollision(player, objectlist, state_WALK);
 			}
@@ -936,7 +936,7 @@ class GameScreen
 			
 		if(slime[0].deathDone == true && !bulletsOut)
 		{
-			if(!player.moved && !player.movd)
+			if(!player.up && !player.down)
 			{
 				if(player.left || player.right)
 				{
@@ -962,7 +962,7 @@ class GameScreen
 		
 		if(slime[1].deathDone == true && !bulletsOutA)
 		{
-			if(!player.moved && !player.movd)
+			if(!player.up && !player.down)
 			{
 				if(player.left || player.right)
 				{
@@ -984,7 +984,7 @@ class GameScreen
 		}
 		if(slime[2].deathDone == true && !bulletsOutB)
 		{
-			if(!player.moved && !player.movd)
+			if(!player.up && !player.down)
 			{
 				if(player.left || player.right)
 				{
@@ -1086,7 +1086,7 @@ class GameScreen
 			wallIndex++;
 			
 			wall[wallIndex].drawWall(g, dg, -cumx[9] + 1 - wall[wallIndex].spriteHeight, cumy[5] + wall[wallIndex].spriteHeight + 2, state_WALK);
-			if(player.movd)
+			if(player.down)
 			{
 				wall[wallIndex].applyCollision(player, objectlist, state_WALK);
 			}
@@ -1095,7 +1095,7 @@ class GameScreen
 			for(int m = 0; m <= 1; m++)
 			{
 				wall[wallIndex].drawWall(g, dg, cumx[m] - 1, cumy[6] - wall[wallIndex].spriteHeight + 2, state_IDLE);
-				if(player.moved || player.left || player.right)
+				if(player.up || player.left || player.right)
 				{
 					wall[wallIndex].applyCollision(player, objectlist, state_IDLE);
 				}
@@ -1620,7 +1620,7 @@ class GameScreen
 			
 		if(slime[0].deathDone == true && !bulletsOut)
 		{
-			if(!player.moved && !player.movd)
+			if(!player.up && !player.down)
 			{
 				if(player.left || player.right)
 				{
@@ -1646,7 +1646,7 @@ class GameScreen
 		
 		if(slime[1].deathDone == true && !bulletsOutA)
 		{
-			if(!player.moved && !player.movd)
+			if(!player.up && !player.down)
 			{
 				if(player.left || player.right)
 				{
@@ -1668,7 +1668,7 @@ class GameScreen
 		}
 		if(slime[2].deathDone == true && !bulletsOutB)
 		{
-			if(!player.moved && !player.movd)
+			if(!player.up && !player.down)
 			{
 				if(player.left || player.right)
 				{
@@ -2033,7 +2033,7 @@ class GameScreen
 			
 		if(slime[0].deathDone == true && !bulletsOut)
 		{
-			if(!player.moved && !player.movd)
+			if(!player.up && !player.down)
 			{
 				if(player.left || player.right)
 				{
@@ -2059,7 +2059,7 @@ class GameScreen
 		
 		if(slime[1].deathDone == true && !bulletsOutA)
 		{
-			if(!player.moved && !player.movd)
+			if(!player.up && !player.down)
 			{
 				if(player.left || player.right)
 				{
@@ -2081,7 +2081,7 @@ class GameScreen
 		}
 		if(slime[2].deathDone == true && !bulletsOutB)
 		{
-			if(!player.moved && !player.movd)
+			if(!player.up && !player.down)
 			{
 				if(player.left || player.right)
 				{

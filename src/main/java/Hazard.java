@@ -34,7 +34,7 @@ class Hazard extends Entity
 			if( ((player.x) >= width-xPositions[3] - 3) ) {
 				// clips the player so that he stays within bounds when moving down
 				player.setClipped( true );
-				if(player.blocked == false )
+				if(player.hasBadjaoAgimat == false )
 					player.y += moveStepY;
 				if( player.y >= this.height )
 				{
@@ -50,7 +50,7 @@ class Hazard extends Entity
 			if( (player.x) >= width-xPositions[3] - 3 && player.y <= yPositions[2] ) {
 				// clips the player so that he stays within bounds when moving down
 				player.setClipped( true );
-				if(player.blocked == false )
+				if(player.hasBadjaoAgimat == false )
 					player.y += moveStepY;
 				if( player.y >= this.height )
 				{
@@ -68,7 +68,7 @@ class Hazard extends Entity
 			if( (player.x) >= width-xPositions[3] - 3 && player.y >= yPositions[5] + 2 ) {
 				// clips the player so that he stays within bounds when moving down
 				player.setClipped( true );
-				if(player.blocked == false )
+				if(player.hasBadjaoAgimat == false )
 					player.y += moveStepY;
 				if( player.y >= this.height )
 				{
@@ -86,7 +86,7 @@ class Hazard extends Entity
 			// left
 			if( (player.x) >= 0-xPositions[1] && player.x <= 0 + 200 && (player.y + 5) >= yPositions[6] - 8 && (player.y + 5) <= yPositions[6] - 8 + 79 ) {
 				player.setClipped( true );
-				if( player.blocked == false )
+				if( player.hasBadjaoAgimat == false )
 					player.x -= moveStepX;
 				if( player.x <= 0 )
 				{
@@ -103,7 +103,7 @@ class Hazard extends Entity
 			// left
 			if( ((player.x) >= 0 - xPositions[1]) && ((player.x + player.width) <= xPositions[10] + xPositions[1]) && ((player.y + 5) >= yPositions[6]) && ((player.y + 5) <= yPositions[6] + 79 + yPositions[2]) ) {
 				player.setClipped( true );
-				if( player.blocked == false )
+				if( player.hasBadjaoAgimat == false )
 					player.x -= moveStepX;
 				if( player.x <= 0 )
 				{
@@ -118,7 +118,7 @@ class Hazard extends Entity
 			if( (player.x) >= width-xPositions[3] - 5 ) {
 				// clips the player so that he stays within bounds
 				player.setClipped( true );
-				if( player.blocked == false ) 
+				if( player.hasBadjaoAgimat == false ) 
 					player.y += moveStepY;
 				if( player.y >= this.height )
 				{

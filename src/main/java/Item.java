@@ -114,7 +114,7 @@ class Item extends Entity {
 			switch (kind) {
 
 			case 0:
-				player.paused = true;
+				player.hasLightAgimat = true;
 				collected = true;
 				break;
 			case 1:
@@ -122,11 +122,11 @@ class Item extends Entity {
 				collected = true;
 				break;
 			case 2:
-				player.ammo += 1;
+				player.gems += 1;
 				collected = true;
 				break;
 			case 3:
-				player.lives += 1;
+				player.pearls += 1;
 				collected = true;
 				break;
 
@@ -136,7 +136,7 @@ class Item extends Entity {
 				break;
 
 			case 5:
-				player.blocked = true;
+				player.hasBadjaoAgimat = true;
 				collected = true;
 				break;                                	
 			}

@@ -13,7 +13,7 @@ class Player  {
         protected int spearX, spearY, spearWidth, spearHeight;
 	private int screenWidth, screenHeight;
 	private int minX, minY, maxX, maxY;
-	protected boolean moved = false, movd = true, left = false, right = false;
+	protected boolean up = false, down = true, left = false, right = false;
 	protected boolean shooting = false;
 	protected boolean controlsEnabled = true;
 	protected boolean clipped = false;
@@ -27,12 +27,12 @@ class Player  {
 	protected int spearDamage = 5;
 	protected int health = 7;
 	protected int coins = 0;
-	protected int ammo = 0;
-	protected int lives = 0;
-	protected int level = 0;
+	protected int gems = 0;
+	protected int pearls = 0;
+	protected int kills = 0;
 	
-	protected boolean paused = false;
-	protected boolean blocked = false;
+	protected boolean hasLightAgimat = false;
+	protected boolean hasBadjaoAgimat = false;
 	protected boolean invincible = false;
 	protected boolean dead = false;
 	protected boolean hurt = false;
@@ -85,7 +85,7 @@ class Player  {
 			g.clipRect(0,0,screenWidth,screenHeight);
 		}
 		
-		if( moved ) {
+		if( up ) {
                     switch( frameUp ) {
                         case 0:
                             g.clipRect(x,y,17,20);
@@ -120,7 +120,7 @@ class Player  {
                             shooting = false;
                     }
 			
-		} else if( movd ) {
+		} else if( down ) {
                     switch( frameDown ) {
                         case 0:
                             g.clipRect(x,y,17,20);
@@ -235,8 +235,8 @@ class Player  {
                     switch(key) {
                         case Canvas.LEFT: {
                             x -= stepX;
-                            moved = false;
-                            movd = false;
+                            up = false;
+                            down = false;
                             left = true;
                             right = false;
                             frameLeft = (frameLeft + 1) % 2;
@@ -250,8 +250,8 @@ class Player  {
                         }
                         case Canvas.RIGHT: {
                             x += stepX;
-                            moved = false;
-                            movd = false;
+                            up = false;
+                            down = false;
                             left = false;
                             right = true;
                             frameRight = (frameRight + 1) % 2;
@@ -265,8 +265,8 @@ class Player  {
                         }
                         case Canvas.UP: {
                             y -= stepY;
-                            moved = true;
-                            movd = false;
+                            up = true;
+                            down = false;
                             left = false;
                             right = false;
                             frameUp = (frameUp + 1) % 2;
@@ -280,8 +280,8 @@ class Player  {
                         }
                         case Canvas.DOWN: {
                             y += stepY;
-                            moved = false;
-                            movd = true;
+                            up = false;
+                            down = true;
                             left = false;
                             right = false;
                             frameDown = (frameDown + 1) % 2;

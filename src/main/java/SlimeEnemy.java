@@ -61,7 +61,7 @@ class SlimeEnemy extends Bat {
 			x = -1000;
 			y = -1000;
 			deathDone = true;
-			player.level++;
+			player.kills++;
 			break;
 		}
 		++deathFrame;

@@ -59,7 +59,7 @@ class SnakeEnemy extends Bat {
 			x = -1000;
 			y = -1000;
 			deathDone = true;
-			player.level++;
+			player.kills++;
 
 			break;
 		}

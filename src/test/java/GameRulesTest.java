@@ -57,7 +57,7 @@ public class GameRulesTest {
 	@Test
 	public void aCrateMovesWhenPushedUnlessItsSideIsPinned() throws Exception {
 		Object crate = element("crate", 0);
-		String[] facing = { "moved", "movd", "left", "right" };
+		String[] facing = { "up", "down", "left", "right" };
 		String[] flag = { "heavy", "settled", "active", "pinned" };
 		int[] dx = { 0, 0, -10, 10 }, dy = { -10, 10, 0, 0 };
 		for (int i = 0; i < 4; i++) {
@@ -82,7 +82,7 @@ public class GameRulesTest {
 
 	@Test
 	public void eachKindOfItemGrantsItsOwnThing() throws Exception {
-		String[] grants = { "paused", "coins", "ammo", "lives", "invincible", "blocked" };
+		String[] grants = { "hasLightAgimat", "coins", "gems", "pearls", "invincible", "hasBadjaoAgimat" };
 		Object item = element("lupa", 3);
 		for (int kind = 0; kind < grants.length; kind++) {
 			Phone.set(item, "collected", Boolean.FALSE);
@@ -104,7 +104,7 @@ public class GameRulesTest {
 	@Test
 	public void waterCarriesThePlayerUnlessHeHoldsTheAgimatOfTheBadjao() throws Exception {
 		Object water = element("water", 0);
-		Phone.set(player, "blocked", Boolean.FALSE);
+		Phone.set(player, "hasBadjaoAgimat", Boolean.FALSE);
 		Phone.place(player, 130, 50);
 		Phone.call(water, "applyTo", player, new Vector(), new Integer(1));
 		assertEquals("carried down", 56, get(player, "y"));
@@ -113,11 +113,11 @@ public class GameRulesTest {
 		Phone.call(water, "applyTo", player, new Vector(), new Integer(1));
 		assertEquals("out of the current", 50, get(player, "y"));
 
-		Phone.set(player, "blocked", Boolean.TRUE);
+		Phone.set(player, "hasBadjaoAgimat", Boolean.TRUE);
 		Phone.place(player, 130, 50);
 		Phone.call(water, "applyTo", player, new Vector(), new Integer(1));
 		assertEquals(50, get(player, "y"));
-		Phone.set(player, "blocked", Boolean.FALSE);
+		Phone.set(player, "hasBadjaoAgimat", Boolean.FALSE);
 	}
 
 	@Test

@@ -104,7 +104,7 @@ public class GameplayTest {
 		for (int i = 4; i < 8; i++)
 			if (Phone.is(element("bat", i), "deathDone"))
 				killed++;
-		assertEquals("a kill for each death played", killed, Phone.getInt(player, "level"));
+		assertEquals("a kill for each death played", killed, Phone.getInt(player, "kills"));
 	}
 
 	@Test
@@ -175,11 +175,11 @@ public class GameplayTest {
 			Phone.press(Phone.RIGHT);
 			Phone.frames(1);
 		}
-		assertEquals(0, Phone.getInt(player, "ammo"));
+		assertEquals(0, Phone.getInt(player, "gems"));
 		Object masterKey = element("lupa", 2);
 		Phone.place(player, x(masterKey) - 3, y(masterKey) - 5);
 		Phone.frames(1);
-		assertEquals(1, Phone.getInt(player, "ammo"));
+		assertEquals(1, Phone.getInt(player, "gems"));
 
 		int gemX = 2 + Phone.getInt(Phone.screen2(), "lifeLabelWidth") + 32
 				+ Phone.getInt(Phone.screen2(), "barTextWidth") + 2 * (11 + 12 + 4) + 5;
@@ -208,7 +208,7 @@ public class GameplayTest {
 		Object light = element("lupa", 7);
 		Phone.place(player, x(light) - 3, y(light) - 5);
 		Phone.frames(1);
-		assertTrue(Phone.is(player, "paused"));
+		assertTrue(Phone.is(player, "hasLightAgimat"));
 		assertEquals("lit", TILE, Phone.pixel(Phone.paint(), 150, 180));
 	}
 
@@ -223,10 +223,10 @@ public class GameplayTest {
 		Phone.place(player, 40, 85);
 		Phone.frames(1);
 		assertEquals(0, Phone.getInt(game, "level"));
-		assertFalse(Phone.is(player, "blocked"));
+		assertFalse(Phone.is(player, "hasBadjaoAgimat"));
 		Phone.frames(21);
 		assertTrue(Phone.is(element("lupa", 0), "collected"));
-		assertTrue(Phone.is(player, "blocked"));
+		assertTrue(Phone.is(player, "hasBadjaoAgimat"));
 	}
 
 	int blackPixels(Image screen) {
@@ -252,15 +252,15 @@ public class GameplayTest {
 	@Test
 	public void sixPearlsEndTheGameAsTheKillCountChooses() throws Exception {
 		Phone.stopTimer();
-		Phone.set(player, "lives", new Integer(6));
-		Phone.set(player, "level", new Integer(15));
+		Phone.set(player, "pearls", new Integer(6));
+		Phone.set(player, "kills", new Integer(15));
 		Phone.frames(1);
 		assertEquals("the credits", -28, Phone.getInt(game, "level"));
 
 		Phone.newGame();
 		Phone.stopTimer();
-		Phone.set(player, "lives", new Integer(6));
-		Phone.set(player, "level", new Integer(16));
+		Phone.set(player, "pearls", new Integer(6));
+		Phone.set(player, "kills", new Integer(16));
 		Phone.frames(3);
 		assertEquals("the ending", -2, Phone.getInt(game, "level"));
 		assertTrue("its countdown runs", Phone.getInt(game, "count") < 100);

@@ -102,8 +102,8 @@ public class MenuTest {
 		Object badjao = Phone.element(Phone.get(game, "lupa"), 0);
 		Phone.set(player, "health", new Integer(5));
 		Phone.set(player, "coins", new Integer(2));
-		Phone.set(player, "lives", new Integer(3));
-		Phone.set(player, "level", new Integer(4));
+		Phone.set(player, "pearls", new Integer(3));
+		Phone.set(player, "kills", new Integer(4));
 		Phone.set(badjao, "collected", Boolean.TRUE);
 		Phone.choose(DATA);
 		Phone.take(SAVE);
@@ -121,10 +121,10 @@ public class MenuTest {
 		assertEquals(0, Phone.getInt(game, "level"));
 		assertEquals(5, Phone.getInt(player, "health"));
 		assertEquals(2, Phone.getInt(player, "coins"));
-		assertEquals(3, Phone.getInt(player, "lives"));
-		assertEquals(4, Phone.getInt(player, "level"));
+		assertEquals(3, Phone.getInt(player, "pearls"));
+		assertEquals(4, Phone.getInt(player, "kills"));
 		assertTrue(Phone.is(badjao, "collected"));
-		assertTrue("the Agimat of the Badjao's grant", Phone.is(player, "blocked"));
+		assertTrue("the Agimat of the Badjao's grant", Phone.is(player, "hasBadjaoAgimat"));
 	}
 
 	@Test
