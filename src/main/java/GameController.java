@@ -381,18 +381,18 @@ public class GameController implements KeyHandler {
 				RecordStoreManager.getInstance().load("Continue", saveData);
 				game.player.x = columnPositions[0] + 7;
 				game.player.y = rowPositions[0] + 7;
-				game.player.health = saveData.startY;
-				game.player.coins = saveData.goalX;
-				game.player.gems = saveData.goalY;
-				game.player.pearls = saveData.timeLimit;
-				game.player.kills = saveData.speed;
-				game.lupa = saveData.cells;
+				game.player.health = saveData.health;
+				game.player.coins = saveData.coins;
+				game.player.gems = saveData.gems;
+				game.player.pearls = saveData.pearls;
+				game.player.kills = saveData.kills;
+				game.lupa = saveData.items;
 				if (game.lupa[0].collected)
 					game.player.hasBadjaoAgimat = true;
 				if (game.lupa[7].collected)
 					game.player.hasLightAgimat = true;
 				game.level = 0;
-				game.tagalog = saveData.complete;
+				game.tagalog = saveData.tagalog;
 				game.player.controlsEnabled = true;
 				game.boolreset = false;
 

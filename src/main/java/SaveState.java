@@ -6,78 +6,78 @@ import framework.serialization.StreamSerializable;
 
 public class SaveState implements StreamSerializable {
 
-	protected int stage;
-	protected int startX, startY;
-	protected int goalX, goalY;
-	protected int timeLimit;
-	protected int speed;
-	protected Item[] cells;
+	protected int x, y;
+	protected int health;
+	protected int coins, gems;
+	protected int pearls;
+	protected int kills;
+	protected Item[] items;
 	protected boolean saved;
-	protected int score;
-	protected boolean complete;
+	protected int room;
+	protected boolean tagalog;
 
-	public SaveState(int stage, int startX, int startY, int goalX, int goalY,
-			int timeLimit, int speed, Item[] cells, int score, boolean complete) {
-		this.stage = stage;
-		this.startX = startX;
-		this.startY = startY;
-		this.goalX = goalX;
-		this.goalY = goalY;
-		this.timeLimit = timeLimit;
-		this.speed = speed;
-		this.cells = cells;
+	public SaveState(int x, int y, int health, int coins, int gems,
+			int pearls, int kills, Item[] items, int room, boolean tagalog) {
+		this.x = x;
+		this.y = y;
+		this.health = health;
+		this.coins = coins;
+		this.gems = gems;
+		this.pearls = pearls;
+		this.kills = kills;
+		this.items = items;
 		saved = false;
-		this.score = score;
-		this.complete = complete;
+		this.room = room;
+		this.tagalog = tagalog;
 	}
 
-	public void setState(int stage, int startX, int startY, int goalX,
-			int goalY, int timeLimit, int speed, Item[] cells, int score,
-			boolean complete) {
-		this.stage = stage;
-		this.startX = startX;
-		this.startY = startY;
-		this.goalX = goalX;
-		this.goalY = goalY;
-		this.timeLimit = timeLimit;
-		this.speed = speed;
-		this.cells = cells;
+	public void setState(int x, int y, int health, int coins,
+			int gems, int pearls, int kills, Item[] items, int room,
+			boolean tagalog) {
+		this.x = x;
+		this.y = y;
+		this.health = health;
+		this.coins = coins;
+		this.gems = gems;
+		this.pearls = pearls;
+		this.kills = kills;
+		this.items = items;
 		saved = false;
-		this.score = score;
-		this.complete = complete;
+		this.room = room;
+		this.tagalog = tagalog;
 	}
 
 	public void writeTo(DataOutputStream out) throws IOException {
-		out.writeInt(stage);
-		out.writeInt(startX);
-		out.writeInt(startY);
-		out.writeInt(goalX);
-		out.writeInt(goalY);
-		out.writeInt(timeLimit);
-		out.writeInt(speed);
+		out.writeInt(x);
+		out.writeInt(y);
+		out.writeInt(health);
+		out.writeInt(coins);
+		out.writeInt(gems);
+		out.writeInt(pearls);
+		out.writeInt(kills);
 		for (int i = 0; i < 11; i++) {
-			out.writeBoolean(cells[i].collected);
-			out.writeBoolean(cells[i].markerDrawn);
+			out.writeBoolean(items[i].collected);
+			out.writeBoolean(items[i].markerDrawn);
 		}
-		out.writeInt(score);
-		out.writeBoolean(complete);
+		out.writeInt(room);
+		out.writeBoolean(tagalog);
 		System.out.println("serializing");
 	}
 
 	public void readFrom(DataInputStream in) throws IOException {
-		this.stage = in.readInt();
-		this.startX = in.readInt();
-		this.startY = in.readInt();
-		this.goalX = in.readInt();
-		this.goalY = in.readInt();
-		this.timeLimit = in.readInt();
-		this.speed = in.readInt();
+		this.x = in.readInt();
+		this.y = in.readInt();
+		this.health = in.readInt();
+		this.coins = in.readInt();
+		this.gems = in.readInt();
+		this.pearls = in.readInt();
+		this.kills = in.readInt();
 		for (int i = 0; i < 11; i++) {
-			cells[i].collected = in.readBoolean();
-			cells[i].markerDrawn = in.readBoolean();
+			items[i].collected = in.readBoolean();
+			items[i].markerDrawn = in.readBoolean();
 		}
-		this.score = in.readInt();
-		this.complete = in.readBoolean();
+		this.room = in.readInt();
+		this.tagalog = in.readBoolean();
 		System.out.println("deserializing");
 	}
 	

@@ -48,17 +48,17 @@ public class MenuRulesTest {
 		Phone.call(store, "deleteStore", "RulesTest");
 		assertEquals(Boolean.FALSE, Phone.call(store, "exists", "RulesTest"));
 		Phone.call(store, "load", "RulesTest", copy);
-		assertEquals("nothing to load", 0, Phone.getInt(copy, "speed"));
+		assertEquals("nothing to load", 0, Phone.getInt(copy, "kills"));
 
 		Phone.set(Phone.element(items, 4), "collected", Boolean.TRUE);
 		Phone.call(store, "save", "RulesTest", state);
 		assertEquals(Boolean.TRUE, Phone.call(store, "exists", "RulesTest"));
 		Phone.set(Phone.element(items, 4), "collected", Boolean.FALSE);
 		Phone.call(store, "load", "RulesTest", copy);
-		String[] fields = { "stage", "startX", "startY", "goalX", "goalY", "timeLimit", "speed", "score" };
+		String[] fields = { "x", "y", "health", "coins", "gems", "pearls", "kills", "room" };
 		for (int i = 0; i < fields.length; i++)
 			assertEquals(fields[i], Phone.getInt(state, fields[i]), Phone.getInt(copy, fields[i]));
-		assertTrue(Phone.is(copy, "complete"));
+		assertTrue(Phone.is(copy, "tagalog"));
 		assertTrue("the items taken", Phone.is(Phone.element(items, 4), "collected"));
 
 		Phone.call(store, "deleteStore", "RulesTest");
