@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Image;
 class BatBoss extends Bat {
     protected int health = 20;
 
-    public BatBoss(int initX, int initY, int screenW, int screenH, Player p, GameCanvas canvas) {
-	super(initX, initY, screenW, screenH, p, canvas);
+    public BatBoss(int width, int height, int x, int y, Player p, GameCanvas canvas) {
+	super(width, height, x, y, p, canvas);
         try {
             batImage = Image.createImage("/bat_1&2_BOSS_60.png");
         } catch (Exception e) {

@@ -7,8 +7,8 @@ class Crate extends Bat {
     protected int savedY;
     
 
-    public Crate(int initX, int initY, int screenW, int screenH, Player p, GameCanvas canvas) {
-	super(initX, initY, screenW, screenH, p,canvas);
+    public Crate(int width, int height, int x, int y, Player p, GameCanvas canvas) {
+	super(width, height, x, y, p, canvas);
         try {
             batImage = Image.createImage("/box.png");
         } catch (Exception e) {

@@ -8,8 +8,8 @@ class SlimeEnemy extends Bat {
     protected int savedX;
     protected int savedY;
 
-    public SlimeEnemy(int initX, int initY, int screenW, int screenH, Player p, GameCanvas canvas) {
-	super(initX, initY, screenW, screenH, p, canvas);
+    public SlimeEnemy(int width, int height, int x, int y, Player p, GameCanvas canvas) {
+	super(width, height, x, y, p, canvas);
         try {
             batImage = Image.createImage("/Slime_60.png");
         } catch (Exception e) {

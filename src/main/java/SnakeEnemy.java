@@ -8,8 +8,8 @@ class SnakeEnemy extends Bat {
    
     protected int animFrame2 = 0;
 
-    public SnakeEnemy(int initX, int initY, int screenW, int screenH, Player p, GameCanvas canvas) {
-	super(initX, initY, screenW, screenH, p,canvas);
+    public SnakeEnemy(int width, int height, int x, int y, Player p, GameCanvas canvas) {
+	super(width, height, x, y, p, canvas);
 
         try {
             batImage = Image.createImage("/Snake_60.png");
