@@ -30,9 +30,9 @@ public class GameController implements KeyHandler {
 	private int timerPeriod = 100;
 	protected GameScreen game;
 	private PinoyZ midlet;
-	private int shieldKind = 0, coinKind = 1, gemKind = 2, keyKind = 3,
+	private int lightAgimatKind = 0, coinKind = 1, gemKind = 2, pearlKind = 3,
 			potionKind = 4;
-	private Item coinIcon, gemIcon, keyIcon;
+	private Item coinIcon, gemIcon, pearlIcon;
 	private boolean keyDown = false, busy = false;
 	protected int gameAction;
 	private int columns, rows;
@@ -88,7 +88,7 @@ public class GameController implements KeyHandler {
 		barTextHeight = font.getHeight();
 
 		coinIcon = new Item(screenWidth, screenHeight, columns, rows);
-		keyIcon = new Item(screenWidth, screenHeight, columns, rows);
+		pearlIcon = new Item(screenWidth, screenHeight, columns, rows);
 
 		gemIcon = new Item(screenWidth, screenHeight, columns, rows);
 
@@ -307,17 +307,17 @@ public class GameController implements KeyHandler {
 				+ barTextWidth + coinIcon.spriteWidth, 2, Graphics.TOP
 				| Graphics.LEFT);
 
-		keyIcon.drawFrame(g, h, 2 + lifeLabelWidth + barWidth + barTextWidth
-				+ coinIcon.spriteWidth + 12 + 4, 2, keyKind);
+		pearlIcon.drawFrame(g, h, 2 + lifeLabelWidth + barWidth + barTextWidth
+				+ coinIcon.spriteWidth + 12 + 4, 2, pearlKind);
 		g.drawString("x" + game.player.pearls, 2 + lifeLabelWidth + barWidth
 				+ barTextWidth + coinIcon.spriteWidth + 12 + 4
-				+ keyIcon.spriteWidth, 2, Graphics.TOP | Graphics.LEFT);
+				+ pearlIcon.spriteWidth, 2, Graphics.TOP | Graphics.LEFT);
 
 		if (game.player.gems != 0) {
 			gemIcon
 					.drawFrame(g, h, 2 + lifeLabelWidth + barWidth + barTextWidth
 							+ coinIcon.spriteWidth + 12 + 4
-							+ keyIcon.spriteWidth + 12 + 4, 2,
+							+ pearlIcon.spriteWidth + 12 + 4, 2,
 							gemKind);
 		}
 

@@ -12,8 +12,8 @@ class Item extends Entity {
 	protected boolean markerDrawn = false;
 	protected boolean active = false;
 	private int kind;
-	private int kindShield = 0, kindCoin = 1, kindGem = 2, kindKey = 3,
-			kindPotion = 4, kindBoots = 5;
+	private int kindLightAgimat = 0, kindCoin = 1, kindGem = 2, kindPearl = 3,
+			kindPotion = 4, kindBadjaoAgimat = 5;
 	protected int value = 10;
 
 	public Item(int width, int height, int x, int y) {
