@@ -6,8 +6,8 @@ import javax.microedition.lcdui.Image;
 class DoorObstacle extends Wall {
 	
 	private int stateNone = 0;
-	private int stateOpen = 1;
-	private int stateClosed = 2;
+	protected int stateOpen = 1;
+	protected int stateClosed = 2;
 	
 	public DoorObstacle(int w, int h, int hd, int vd) {
 		super(w, h, hd, vd);

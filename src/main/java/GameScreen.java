@@ -23,22 +23,23 @@ class GameScreen
 	private int cumx[] = new int[w + 1];
 	private int cumy[] = new int[h + 1];
 	
-	private int state_IDLE = 0;
-	private int state_WALK = 1;
-	private int state_ATTACK = 2;
-	private int state_HURT = 3;
+	private int wall_DOWN = 0;
+	private int wall_UP = 1;
+	private int wall_RIGHT = 2;
+	private int wall_LEFT = 3;
+	private int water_DOWN = 1;
+	private int water_LEFT = 2;
 	
 	private Wall wall[];
 	private Hazard water[];
 	private DoorObstacle door;
 	
-	private int pickup_NONE = 0;
-	private int pickup_ALT = 1;
-	private int pickup_FINAL = 2;
-	private int pickup_ZERO = 0;
-	private int pickup_HIT = 3;
-	private int pickup_DONE = 4;
-	private int pickup_KEY = 5;
+	private int pickup_COIN = 1;
+	private int pickup_GEM = 2;
+	private int pickup_LIGHT_AGIMAT = 0;
+	private int pickup_PEARL = 3;
+	private int pickup_POTION = 4;
+	private int pickup_BADJAO_AGIMAT = 5;
 	
 	private Bat bat[];
 	private SnakeEnemy snake[];
@@ -268,16 +269,16 @@ class GameScreen
 					{
 						lupa[i].collected = false;
 					}
-					lupa[4].drawFrame(g, dg, cumx[5] + 2, cumy[5] + 3, pickup_HIT);
-					lupa[5].drawFrame(g, dg, cumx[4] + 2, cumy[6] + 3, pickup_HIT);
-					lupa[6].drawFrame(g, dg, cumx[6] + 2, cumy[6] + 3, pickup_HIT);
+					lupa[4].drawFrame(g, dg, cumx[5] + 2, cumy[5] + 3, pickup_PEARL);
+					lupa[5].drawFrame(g, dg, cumx[4] + 2, cumy[6] + 3, pickup_PEARL);
+					lupa[6].drawFrame(g, dg, cumx[6] + 2, cumy[6] + 3, pickup_PEARL);
 					for(int i = 8; i < 11; i++)
 					{
 						lupa[i].collected = false;
 					}
-					lupa[8].drawFrame(g, dg, cumx[5] + 2, cumy[7] + 3, pickup_HIT);
-					lupa[9].drawFrame(g, dg, cumx[3] + 2, cumy[6] + 3, pickup_HIT);
-					lupa[10].drawFrame(g, dg, cumx[7] + 2, cumy[6] + 3, pickup_HIT);
+					lupa[8].drawFrame(g, dg, cumx[5] + 2, cumy[7] + 3, pickup_PEARL);
+					lupa[9].drawFrame(g, dg, cumx[3] + 2, cumy[6] + 3, pickup_PEARL);
+					lupa[10].drawFrame(g, dg, cumx[7] + 2, cumy[6] + 3, pickup_PEARL);
 					font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 					g.setFont(font);
 					g.drawString("\u00a9 2004 Example Studio", SCREEN_W/2, SCREEN_H - cumx[1], Graphics.HCENTER | Graphics.BASELINE);
@@ -311,16 +312,16 @@ class GameScreen
 				{
 					lupa[i].collected = false;
 				}
-				lupa[4].drawFrame(g, dg, cumx[5] - 2, cumy[1] + 3 + 3, pickup_HIT);
-				lupa[5].drawFrame(g, dg, cumx[4] - 2, cumy[2] + 3 + 3, pickup_HIT);
-				lupa[6].drawFrame(g, dg, cumx[6] - 2, cumy[2] + 3 + 3, pickup_HIT);
+				lupa[4].drawFrame(g, dg, cumx[5] - 2, cumy[1] + 3 + 3, pickup_PEARL);
+				lupa[5].drawFrame(g, dg, cumx[4] - 2, cumy[2] + 3 + 3, pickup_PEARL);
+				lupa[6].drawFrame(g, dg, cumx[6] - 2, cumy[2] + 3 + 3, pickup_PEARL);
 				for(int i = 8; i < 11; i++)
 				{
 					lupa[i].collected = false;
 				}
-				lupa[8].drawFrame(g, dg, cumx[5] - 2, cumy[3] + 3 + 3, pickup_HIT);
-				lupa[9].drawFrame(g, dg, cumx[3] - 2, cumy[2] + 3 + 3, pickup_HIT);
-				lupa[10].drawFrame(g, dg, cumx[7] - 2, cumy[2] + 3 + 3, pickup_HIT);
+				lupa[8].drawFrame(g, dg, cumx[5] - 2, cumy[3] + 3 + 3, pickup_PEARL);
+				lupa[9].drawFrame(g, dg, cumx[3] - 2, cumy[2] + 3 + 3, pickup_PEARL);
+				lupa[10].drawFrame(g, dg, cumx[7] - 2, cumy[2] + 3 + 3, pickup_PEARL);
 				g.setColor(0, 0, 0);
 				font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 				g.setFont(font);
@@ -427,25 +428,25 @@ class GameScreen
 			
 			// check for water hitbox
 			waterIndex = 0;
-			water[0].drawHazard(g, dg, cumx[7] - 1, cumy[0], state_WALK);
-			water[0].applyTo(player, objectlist, state_WALK);
+			water[0].drawHazard(g, dg, cumx[7] - 1, cumy[0], water_DOWN);
+			water[0].applyTo(player, objectlist, 1);
 
 			// check for wall hitbox
 			wallIndex = 0;
-			wall[wallIndex].drawWall(g, dg, 0, 0, state_ATTACK);
-			wall[wallIndex].applyCollision(player, objectlist, state_ATTACK);
+			wall[wallIndex].drawWall(g, dg, 0, 0, wall_RIGHT);
+			wall[wallIndex].applyCollision(player, objectlist, wall_RIGHT);
 			wallIndex++;
 			
-			wall[wallIndex].drawWall(g, dg, -cumx[4] - 1 - 14, SCREEN_H - cumy[1], state_WALK);
-			wall[wallIndex].applyCollision(player, objectlist, state_WALK);
+			wall[wallIndex].drawWall(g, dg, -cumx[4] - 1 - 14, SCREEN_H - cumy[1], wall_UP);
+			wall[wallIndex].applyCollision(player, objectlist, wall_UP);
 			wallIndex++;
 			
-			wall[wallIndex].drawWall(g, dg, -cumx[8] - 10, 0, state_IDLE);
-			wall[wallIndex].applyCollision(player, objectlist, state_IDLE);
+			wall[wallIndex].drawWall(g, dg, -cumx[8] - 10, 0, wall_DOWN);
+			wall[wallIndex].applyCollision(player, objectlist, wall_DOWN);
 			wallIndex++;
 
-			wall[wallIndex].drawWall(g, dg, cumx[7] - 1, cumy[0], state_HURT);
-			wall[wallIndex].applyCollision(player, objectlist, state_HURT);
+			wall[wallIndex].drawWall(g, dg, cumx[7] - 1, cumy[0], wall_LEFT);
+			wall[wallIndex].applyCollision(player, objectlist, wall_LEFT);
 			wallIndex++;
 			wallIndex++;
 			wallIndex++;
@@ -453,8 +454,8 @@ class GameScreen
 
 			for(int m = 5; m <= 6; m++)
 			{
-				wall[wallIndex].drawWall(g, dg, cumx[m] - 1, 0, state_IDLE);
-				wall[wallIndex].applyCollision(player, objectlist, state_IDLE);
+				wall[wallIndex].drawWall(g, dg, cumx[m] - 1, 0, wall_DOWN);
+				wall[wallIndex].applyCollision(player, objectlist, wall_DOWN);
 				wallIndex++;
 			}
 
@@ -686,20 +687,20 @@ class GameScreen
 			
 			// check for wall hitbox
 			wallIndex = 0;
-			wall[wallIndex].drawWall(g, dg, 0, 0, state_ATTACK);
-			wall[wallIndex].applyCollision(player, objectlist, state_ATTACK);
+			wall[wallIndex].drawWall(g, dg, 0, 0, wall_RIGHT);
+			wall[wallIndex].applyCollision(player, objectlist, wall_RIGHT);
 			wallIndex++;
 			
-			wall[wallIndex].drawWall(g, dg, SCREEN_W, cumy[1] + 6 + 3, state_HURT);
-			wall[wallIndex].applyCollision(player, objectlist, state_HURT);
+			wall[wallIndex].drawWall(g, dg, SCREEN_W, cumy[1] + 6 + 3, wall_LEFT);
+			wall[wallIndex].applyCollision(player, objectlist, wall_LEFT);
 			wallIndex++;
 			
-			wall[wallIndex].drawWall(g, dg, 0, SCREEN_H - cumy[1], state_WALK);
-			wall[wallIndex].applyCollision(player, objectlist, state_WALK);
+			wall[wallIndex].drawWall(g, dg, 0, SCREEN_H - cumy[1], wall_UP);
+			wall[wallIndex].applyCollision(player, objectlist, wall_UP);
 			wallIndex++;
 			
-			wall[wallIndex].drawWall(g, dg, 0, 0, state_IDLE);
-			wall[wallIndex].applyCollision(player, objectlist, state_IDLE);
+			wall[wallIndex].drawWall(g, dg, 0, 0, wall_DOWN);
+			wall[wallIndex].applyCollision(player, objectlist, wall_DOWN);
 			wallIndex++;
 			
 			g.setColor(255,255,255);
@@ -723,8 +724,8 @@ class GameScreen
 					sounds.playSound(sound, false);
 					crateLevel = true;
 				}
-				lupa[1].drawFrame(g, dg, cumx[4] + 5 + 2 + 3, cumy[4] + 5 + 2 + 2, pickup_ALT);
-				lupa[1].pickUp(player, objectlist, pickup_ALT);
+				lupa[1].drawFrame(g, dg, cumx[4] + 5 + 2 + 3, cumy[4] + 5 + 2 + 2, pickup_COIN);
+				lupa[1].pickUp(player, objectlist, pickup_COIN);
 			}
 
 			player.paint(g, dg);
@@ -876,7 +877,7 @@ class GameScreen
 			// check for water hitbox
 			waterIndex = 0;
 			g.setClip(cumx[1], 0, SCREEN_W, SCREEN_H);
-			water[0].drawHazard(g, dg, cumx[7] - 1, cumy[6] - 2, state_WALK);
+			water[0].drawHazard(g, dg, cumx[7] - 1, cumy[6] - 2, water_DOWN);
 			water[0].applyTo(player, objectlist, 3);
 			g.setClip(0, 0, SCREEN_W, SCREEN_H);
 
@@ -885,48 +886,48 @@ class GameScreen
 
 			// check for wall hitbox
 			wallIndex = 0;
-			wall[wallIndex].drawWall(g, dg, 0, cumy[1] + 6 + 1, state_ATTACK);
-			wall[wallIndex].applyCollision(player, objectlist, state_ATTACK);
+			wall[wallIndex].drawWall(g, dg, 0, cumy[1] + 6 + 1, wall_RIGHT);
+			wall[wallIndex].applyCollision(player, objectlist, wall_RIGHT);
 			wallIndex++;
 			
-			wall[wallIndex].drawWall(g, dg, SCREEN_W, 0 - cumy[7] + 10, state_HURT);
-			wall[wallIndex].applyCollision(player, objectlist, state_HURT);
+			wall[wallIndex].drawWall(g, dg, SCREEN_W, 0 - cumy[7] + 10, wall_LEFT);
+			wall[wallIndex].applyCollision(player, objectlist, wall_LEFT);
 			wallIndex++;
 			
-			wall[wallIndex].drawWall(g, dg, cumx[7], cumy[5] + 3, state_HURT);
-			wall[wallIndex].applyCollision(player, objectlist, state_HURT);
+			wall[wallIndex].drawWall(g, dg, cumx[7], cumy[5] + 3, wall_LEFT);
+			wall[wallIndex].applyCollision(player, objectlist, wall_LEFT);
 			wallIndex++;
 			
-			wall[wallIndex].drawWall(g, dg, cumx[7], cumy[5] + 3, state_ATTACK);
-			wall[wallIndex].applyCollision(player, objectlist, state_ATTACK);
+			wall[wallIndex].drawWall(g, dg, cumx[7], cumy[5] + 3, wall_RIGHT);
+			wall[wallIndex].applyCollision(player, objectlist, wall_RIGHT);
 			wallIndex++;
 			
-			wall[wallIndex].drawWall(g, dg, -cumx[8] - 1 - 10, SCREEN_H - cumy[1], state_WALK);
-			wall[wallIndex].applyCollision(player, objectlist, state_WALK);
+			wall[wallIndex].drawWall(g, dg, -cumx[8] - 1 - 10, SCREEN_H - cumy[1], wall_UP);
+			wall[wallIndex].applyCollision(player, objectlist, wall_UP);
 			wallIndex++;
 			
-			wall[wallIndex].drawWall(g, dg, 0, 0, state_IDLE);
-			wall[wallIndex].applyCollision(player, objectlist, state_IDLE);
+			wall[wallIndex].drawWall(g, dg, 0, 0, wall_DOWN);
+			wall[wallIndex].applyCollision(player, objectlist, wall_DOWN);
 			wallIndex++;
 			
-			wall[wallIndex].drawWall(g, dg, cumx[6] + wall[wallIndex].spriteHeight + 1, cumy[6] - wall[wallIndex].spriteHeight, state_IDLE);
+			wall[wallIndex].drawWall(g, dg, cumx[6] + wall[wallIndex].spriteHeight + 1, cumy[6] - wall[wallIndex].spriteHeight, wall_DOWN);
 			if(player.up || player.left)
 			{
-				wall[wallIndex].applyCollision(player, objectlist, state_IDLE);
+				wall[wallIndex].applyCollision(player, objectlist, wall_DOWN);
 			}
 			wallIndex++;
 			
-			wall[wallIndex].drawWall(g, dg, cumx[6] + wall[wallIndex].spriteHeight + 1, cumy[6] - wall[wallIndex].spriteHeight, state_WALK);
+			wall[wallIndex].drawWall(g, dg, cumx[6] + wall[wallIndex].spriteHeight + 1, cumy[6] - wall[wallIndex].spriteHeight, wall_UP);
 			if(player.down)
 			{
-				wall[wallIndex].applyCollision(player, objectlist, state_WALK);
+				wall[wallIndex].applyCollision(player, objectlist, wall_UP);
 			}
 			wallIndex++;
 
 			for(int m = 5; m <= 6; m++)
 			{
-				wall[wallIndex].drawWall(g, dg, cumx[m] - 1, SCREEN_H - cumy[1], state_WALK);
-				wall[wallIndex].applyCollision(player, objectlist, state_WALK);
+				wall[wallIndex].drawWall(g, dg, cumx[m] - 1, SCREEN_H - cumy[1], wall_UP);
+				wall[wallIndex].applyCollision(player, objectlist, wall_UP);
 				wallIndex++;
 			}
 			
@@ -1060,50 +1061,50 @@ class GameScreen
 
 			// check for water hitbox
 			waterIndex = 0;
-			water[0].drawHazard(g, dg, cumx[9] - 1, 0, state_WALK);
-			water[1].drawHazard(g, dg, 0, cumy[6] - 2, state_ATTACK);
+			water[0].drawHazard(g, dg, cumx[9] - 1, 0, water_DOWN);
+			water[1].drawHazard(g, dg, 0, cumy[6] - 2, water_LEFT);
 			water[1].applyTo(player, objectlist, 4);
 
 			// check for wall hitbox
 			wallIndex = 0;
-			wall[wallIndex].drawWall(g, dg, 0, 0 - cumy[7], state_ATTACK);
-			wall[wallIndex].applyCollision(player, objectlist, state_ATTACK);
+			wall[wallIndex].drawWall(g, dg, 0, 0 - cumy[7], wall_RIGHT);
+			wall[wallIndex].applyCollision(player, objectlist, wall_RIGHT);
 			wallIndex++;
 			
-			wall[wallIndex].drawWall(g, dg, SCREEN_W, cumy[0], state_HURT);
-			wall[wallIndex].applyCollision(player, objectlist, state_HURT);
+			wall[wallIndex].drawWall(g, dg, SCREEN_W, cumy[0], wall_LEFT);
+			wall[wallIndex].applyCollision(player, objectlist, wall_LEFT);
 			wallIndex++;
 			
-			wall[wallIndex].drawWall(g, dg, 0, SCREEN_H - cumy[1], state_WALK);
-			wall[wallIndex].applyCollision(player, objectlist, state_WALK);
+			wall[wallIndex].drawWall(g, dg, 0, SCREEN_H - cumy[1], wall_UP);
+			wall[wallIndex].applyCollision(player, objectlist, wall_UP);
 			wallIndex++;
 			
-			wall[wallIndex].drawWall(g, dg, -cumx[2] - 1 - 3, 0, state_IDLE);
-			wall[wallIndex].applyCollision(player, objectlist, state_IDLE);
+			wall[wallIndex].drawWall(g, dg, -cumx[2] - 1 - 3, 0, wall_DOWN);
+			wall[wallIndex].applyCollision(player, objectlist, wall_DOWN);
 			wallIndex++;
 			wallIndex++;
 			wallIndex++;
 			wallIndex++;
 			
-			wall[wallIndex].drawWall(g, dg, -cumx[9] + 1 - wall[wallIndex].spriteHeight, cumy[5] + wall[wallIndex].spriteHeight + 2, state_WALK);
+			wall[wallIndex].drawWall(g, dg, -cumx[9] + 1 - wall[wallIndex].spriteHeight, cumy[5] + wall[wallIndex].spriteHeight + 2, wall_UP);
 			if(player.down)
 			{
-				wall[wallIndex].applyCollision(player, objectlist, state_WALK);
+				wall[wallIndex].applyCollision(player, objectlist, wall_UP);
 			}
 			wallIndex++;
 
 			for(int m = 0; m <= 1; m++)
 			{
-				wall[wallIndex].drawWall(g, dg, cumx[m] - 1, cumy[6] - wall[wallIndex].spriteHeight + 2, state_IDLE);
+				wall[wallIndex].drawWall(g, dg, cumx[m] - 1, cumy[6] - wall[wallIndex].spriteHeight + 2, wall_DOWN);
 				if(player.up || player.left || player.right)
 				{
-					wall[wallIndex].applyCollision(player, objectlist, state_IDLE);
+					wall[wallIndex].applyCollision(player, objectlist, wall_DOWN);
 				}
 				wallIndex++;
 			}
 			
-			wall[wallIndex].drawWall(g, dg, cumx[1] - 1 + wall[wallIndex].spriteHeight + 4, cumy[5] + 2, state_ATTACK);
-			wall[wallIndex].applyCollision(player, objectlist, state_ATTACK);
+			wall[wallIndex].drawWall(g, dg, cumx[1] - 1 + wall[wallIndex].spriteHeight + 4, cumy[5] + 2, wall_RIGHT);
+			wall[wallIndex].applyCollision(player, objectlist, wall_RIGHT);
 			wallIndex++;
 		
 			g.setColor(89,45,0);
@@ -1116,8 +1117,8 @@ class GameScreen
 					sounds.playSound(sound, false);
 					crateLevel = true;
 				}
-				lupa[9].drawFrame(g, dg, cumx[7] + 2 + 1, cumy[2] + 2 + 2, pickup_HIT);
-				lupa[9].pickUp(player, objectlist, pickup_HIT);
+				lupa[9].drawFrame(g, dg, cumx[7] + 2 + 1, cumy[2] + 2 + 2, pickup_PEARL);
+				lupa[9].pickUp(player, objectlist, pickup_PEARL);
 			}
 			
 			player.paint(g, dg);
@@ -1166,41 +1167,41 @@ class GameScreen
 				
 				// check for water hitbox
 				waterIndex = 0;
-				water[0].drawHazard(g, dg, cumx[7] - 1, cumy[0], state_WALK);
+				water[0].drawHazard(g, dg, cumx[7] - 1, cumy[0], water_DOWN);
 				water[0].applyTo(player, objectlist, 6);
 				
 				// check for wall hitbox
 				wallIndex = 0;
-				wall[wallIndex].drawWall(g, dg, 0, 0, state_ATTACK);
-				wall[wallIndex].applyCollision(player, objectlist, state_ATTACK);
+				wall[wallIndex].drawWall(g, dg, 0, 0, wall_RIGHT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_RIGHT);
 				wallIndex++;
 			
-				wall[wallIndex].drawWall(g, dg, SCREEN_W, cumy[0], state_HURT);
-				wall[wallIndex].applyCollision(player, objectlist, state_HURT);
+				wall[wallIndex].drawWall(g, dg, SCREEN_W, cumy[0], wall_LEFT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_LEFT);
 				wallIndex++;
 			
-				wall[wallIndex].drawWall(g, dg, cumx[7] - 2, cumy[0], state_HURT);
-				wall[wallIndex].applyCollision(player, objectlist, state_HURT);
+				wall[wallIndex].drawWall(g, dg, cumx[7] - 2, cumy[0], wall_LEFT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_LEFT);
 				wallIndex++;
 			
-				wall[wallIndex].drawWall(g, dg, cumx[7] + 2 - wall[wallIndex].spriteHeight, cumy[0], state_ATTACK);
-				wall[wallIndex].applyCollision(player, objectlist, state_ATTACK);
+				wall[wallIndex].drawWall(g, dg, cumx[7] + 2 - wall[wallIndex].spriteHeight, cumy[0], wall_RIGHT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_RIGHT);
 				wallIndex++;
 			
-				wall[wallIndex].drawWall(g, dg, -cumx[8] - 10, SCREEN_H - cumy[1], state_WALK);
-				wall[wallIndex].applyCollision(player, objectlist, state_WALK);
+				wall[wallIndex].drawWall(g, dg, -cumx[8] - 10, SCREEN_H - cumy[1], wall_UP);
+				wall[wallIndex].applyCollision(player, objectlist, wall_UP);
 				wallIndex++;
 			
-				wall[wallIndex].drawWall(g, dg, -cumx[3] - 1 - 5 - 20, 0, state_IDLE);
-				wall[wallIndex].applyCollision(player, objectlist, state_IDLE);
+				wall[wallIndex].drawWall(g, dg, -cumx[3] - 1 - 5 - 20, 0, wall_DOWN);
+				wall[wallIndex].applyCollision(player, objectlist, wall_DOWN);
 				wallIndex++;
 				wallIndex++;
 				wallIndex++;
 
 				for( int m = 5; m <= 6; m++)
 				{
-					wall[wallIndex].drawWall(g, dg, cumx[m] - 1, SCREEN_H - cumy[1], state_WALK);
-					wall[wallIndex].applyCollision(player, objectlist, state_WALK);
+					wall[wallIndex].drawWall(g, dg, cumx[m] - 1, SCREEN_H - cumy[1], wall_UP);
+					wall[wallIndex].applyCollision(player, objectlist, wall_UP);
 					wallIndex++;
 				}
 				
@@ -1216,8 +1217,8 @@ class GameScreen
 						sounds.playSound(sound, false);
 						crateLevel = true;
 					}
-					lupa[10].drawFrame(g, dg, cumx[3] + 2 + 1, cumy[1] + 2 + 2, pickup_HIT);	
-					lupa[10].pickUp(player, objectlist, pickup_HIT);
+					lupa[10].drawFrame(g, dg, cumx[3] + 2 + 1, cumy[1] + 2 + 2, pickup_PEARL);	
+					lupa[10].pickUp(player, objectlist, pickup_PEARL);
 				}
 				
 				player.paint(g, dg);
@@ -1298,24 +1299,24 @@ class GameScreen
 				
 				// check for wall hitbox
 				wallIndex = 0;
-				wall[wallIndex].drawWall(g, dg, 0, 0, state_ATTACK);
-				wall[wallIndex].applyCollision(player, objectlist, state_ATTACK);
+				wall[wallIndex].drawWall(g, dg, 0, 0, wall_RIGHT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_RIGHT);
 				wallIndex++;
 			
-				wall[wallIndex].drawWall(g, dg, SCREEN_W, 0 - cumy[7] + 10, state_HURT);
-				wall[wallIndex].applyCollision(player, objectlist, state_HURT);
+				wall[wallIndex].drawWall(g, dg, SCREEN_W, 0 - cumy[7] + 10, wall_LEFT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_LEFT);
 				wallIndex++;
 			
-				wall[wallIndex].drawWall(g, dg, SCREEN_W, cumy[5], state_HURT);
-				wall[wallIndex].applyCollision(player, objectlist, state_HURT);
+				wall[wallIndex].drawWall(g, dg, SCREEN_W, cumy[5], wall_LEFT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_LEFT);
 				wallIndex++;
 			
-				wall[wallIndex].drawWall(g, dg, 0, SCREEN_H - cumy[1], state_WALK);
-				wall[wallIndex].applyCollision(player, objectlist, state_WALK);
+				wall[wallIndex].drawWall(g, dg, 0, SCREEN_H - cumy[1], wall_UP);
+				wall[wallIndex].applyCollision(player, objectlist, wall_UP);
 				wallIndex++;
 			
-				wall[wallIndex].drawWall(g, dg, 0, 0, state_IDLE);
-				wall[wallIndex].applyCollision(player, objectlist, state_IDLE);
+				wall[wallIndex].drawWall(g, dg, 0, 0, wall_DOWN);
+				wall[wallIndex].applyCollision(player, objectlist, wall_DOWN);
 				wallIndex++;
 				
 				if(bat[15].dead && !lupa[0].collected)
@@ -1325,7 +1326,7 @@ class GameScreen
 						sounds.playSound(sound, false);
 						crateLevel = true;
 					}
-					lupa[0].drawFrame(g, dg, cumx[2] + 2 + 2, cumy[4] + 2 + 2, pickup_KEY);
+					lupa[0].drawFrame(g, dg, cumx[2] + 2 + 2, cumy[4] + 2 + 2, pickup_BADJAO_AGIMAT);
 				}
 				
 				if(player.x + player.width >= cumx[2] && player.x <= cumx[2] + cumx[1]
@@ -1394,35 +1395,35 @@ class GameScreen
 				if(!lupa[2].collected || (player.x > door.x + door.spriteHeight ||
 					player.y < door.y || player.y + player.height > door.y + door.spriteWidth))
 				{
-					door.drawDoor(g, dg, -1, cumy[3] + 4, state_ATTACK, pickup_FINAL);
-					door.applyCollision(player, objectlist, state_ATTACK);
+					door.drawDoor(g, dg, -1, cumy[3] + 4, wall_RIGHT, door.stateClosed);
+					door.applyCollision(player, objectlist, wall_RIGHT);
 				}
 
 				// check for water hitbox
 				waterIndex = 0;
-				water[0].drawHazard(g, dg, cumx[7] - 1, cumy[0], state_WALK);
-				water[0].applyTo(player, objectlist, state_WALK);
+				water[0].drawHazard(g, dg, cumx[7] - 1, cumy[0], water_DOWN);
+				water[0].applyTo(player, objectlist, 1);
 
 				// check for wall hitbox
 				wallIndex = 0;
-				wall[wallIndex].drawWall(g, dg, 0, 0 - cumy[7] + 10 + 2, state_ATTACK);
-				wall[wallIndex].applyCollision(player, objectlist, state_ATTACK);
+				wall[wallIndex].drawWall(g, dg, 0, 0 - cumy[7] + 10 + 2, wall_RIGHT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_RIGHT);
 				wallIndex++;
 			
-				wall[wallIndex].drawWall(g, dg, 0, cumy[5], state_ATTACK);
-				wall[wallIndex].applyCollision(player, objectlist, state_ATTACK);
+				wall[wallIndex].drawWall(g, dg, 0, cumy[5], wall_RIGHT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_RIGHT);
 				wallIndex++;
 			
-				wall[wallIndex].drawWall(g, dg, SCREEN_W, cumy[0], state_HURT);
-				wall[wallIndex].applyCollision(player, objectlist, state_HURT);
+				wall[wallIndex].drawWall(g, dg, SCREEN_W, cumy[0], wall_LEFT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_LEFT);
 				wallIndex++;
 							
-				wall[wallIndex].drawWall(g, dg, -cumx[8] - 10, SCREEN_H - cumy[1], state_WALK);
-				wall[wallIndex].applyCollision(player, objectlist, state_WALK);
+				wall[wallIndex].drawWall(g, dg, -cumx[8] - 10, SCREEN_H - cumy[1], wall_UP);
+				wall[wallIndex].applyCollision(player, objectlist, wall_UP);
 				wallIndex++;
 			
-				wall[wallIndex].drawWall(g, dg, -cumx[8] - 10, 0, state_IDLE);
-				wall[wallIndex].applyCollision(player, objectlist, state_IDLE);
+				wall[wallIndex].drawWall(g, dg, -cumx[8] - 10, 0, wall_DOWN);
+				wall[wallIndex].applyCollision(player, objectlist, wall_DOWN);
 				wallIndex++;
 				wallIndex++;
 				wallIndex++;
@@ -1430,11 +1431,11 @@ class GameScreen
 			
 				for( int m = 5; m <= 6; m++)
 				{
-					wall[wallIndex].drawWall(g, dg, cumx[m] - 1, 0, state_IDLE);
-					wall[wallIndex].applyCollision(player, objectlist, state_IDLE);
+					wall[wallIndex].drawWall(g, dg, cumx[m] - 1, 0, wall_DOWN);
+					wall[wallIndex].applyCollision(player, objectlist, wall_DOWN);
 					wallIndex++;
-					wall[wallIndex].drawWall(g, dg, cumx[m] - 1, SCREEN_H - cumy[1], state_WALK);
-					wall[wallIndex].applyCollision(player, objectlist, state_WALK);
+					wall[wallIndex].drawWall(g, dg, cumx[m] - 1, SCREEN_H - cumy[1], wall_UP);
+					wall[wallIndex].applyCollision(player, objectlist, wall_UP);
 					wallIndex++;
 				}
 				
@@ -1560,24 +1561,24 @@ class GameScreen
 				
 				// check for wall hitbox
 				wallIndex = 0;
-				wall[wallIndex].drawWall(g, dg, 0, 0, state_ATTACK);
-				wall[wallIndex].applyCollision(player, objectlist, state_ATTACK);
+				wall[wallIndex].drawWall(g, dg, 0, 0, wall_RIGHT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_RIGHT);
 				wallIndex++;
 			
-				wall[wallIndex].drawWall(g, dg, SCREEN_W, 0 - cumy[7], state_HURT);
-				wall[wallIndex].applyCollision(player, objectlist, state_HURT);
+				wall[wallIndex].drawWall(g, dg, SCREEN_W, 0 - cumy[7], wall_LEFT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_LEFT);
 				wallIndex++;
 			
-				wall[wallIndex].drawWall(g, dg, SCREEN_W, cumy[5], state_HURT);
-				wall[wallIndex].applyCollision(player, objectlist, state_HURT);
+				wall[wallIndex].drawWall(g, dg, SCREEN_W, cumy[5], wall_LEFT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_LEFT);
 				wallIndex++;
 				
-				wall[wallIndex].drawWall(g, dg, 0, SCREEN_H - cumy[1], state_WALK);
-				wall[wallIndex].applyCollision(player, objectlist, state_WALK);
+				wall[wallIndex].drawWall(g, dg, 0, SCREEN_H - cumy[1], wall_UP);
+				wall[wallIndex].applyCollision(player, objectlist, wall_UP);
 				wallIndex++;
 			
-				wall[wallIndex].drawWall(g, dg, 0, 0, state_IDLE);
-				wall[wallIndex].applyCollision(player, objectlist, state_IDLE);
+				wall[wallIndex].drawWall(g, dg, 0, 0, wall_DOWN);
+				wall[wallIndex].applyCollision(player, objectlist, wall_DOWN);
 				wallIndex++;
 
 			for(int i = 10; i < 10 + 4; i++)
@@ -1610,8 +1611,8 @@ class GameScreen
 					sounds.playSound(sound, false);
 					crateLevel = true;
 				}
-				lupa[2].drawFrame(g, dg, cumx[4] + 3 + 1 + 2, cumy[4] + 2 + 2, pickup_FINAL);
-				lupa[2].pickUp(player, objectlist, pickup_FINAL);
+				lupa[2].drawFrame(g, dg, cumx[4] + 3 + 1 + 2, cumy[4] + 2 + 2, pickup_GEM);
+				lupa[2].pickUp(player, objectlist, pickup_GEM);
 			}
 			
 			// check for bullet hitbox
@@ -1739,35 +1740,35 @@ class GameScreen
 				if(!lupa[1].collected || (player.x > door.x + door.spriteHeight ||
 					player.y < door.y || player.y + player.height > door.y + door.spriteWidth))
 				{
-					door.drawDoor(g, dg, -1, cumy[3] + 4, state_ATTACK, pickup_ALT);
-					door.applyCollision(player, objectlist, state_ATTACK);
+					door.drawDoor(g, dg, -1, cumy[3] + 4, wall_RIGHT, door.stateOpen);
+					door.applyCollision(player, objectlist, wall_RIGHT);
 				}
 
 				// check for water hitbox
 				waterIndex = 0;
-				water[0].drawHazard(g, dg, cumx[7] - 1, cumy[0], state_WALK);
-				water[0].applyTo(player, objectlist, state_WALK);
+				water[0].drawHazard(g, dg, cumx[7] - 1, cumy[0], water_DOWN);
+				water[0].applyTo(player, objectlist, 1);
 
 				// check for wall hitbox
 				wallIndex = 0;
-				wall[wallIndex].drawWall(g, dg, 0, 0 - cumy[7] + 10 + 2, state_ATTACK);
-				wall[wallIndex].applyCollision(player, objectlist, state_ATTACK);
+				wall[wallIndex].drawWall(g, dg, 0, 0 - cumy[7] + 10 + 2, wall_RIGHT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_RIGHT);
 				wallIndex++;
 			
-				wall[wallIndex].drawWall(g, dg, 0, cumy[5], state_ATTACK);
-				wall[wallIndex].applyCollision(player, objectlist, state_ATTACK);
+				wall[wallIndex].drawWall(g, dg, 0, cumy[5], wall_RIGHT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_RIGHT);
 				wallIndex++;
 			
-				wall[wallIndex].drawWall(g, dg, SCREEN_W, cumy[0], state_HURT);
-				wall[wallIndex].applyCollision(player, objectlist, state_HURT);
+				wall[wallIndex].drawWall(g, dg, SCREEN_W, cumy[0], wall_LEFT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_LEFT);
 				wallIndex++;
 							
-				wall[wallIndex].drawWall(g, dg, -cumx[8] - 10, SCREEN_H - cumy[1], state_WALK);
-				wall[wallIndex].applyCollision(player, objectlist, state_WALK);
+				wall[wallIndex].drawWall(g, dg, -cumx[8] - 10, SCREEN_H - cumy[1], wall_UP);
+				wall[wallIndex].applyCollision(player, objectlist, wall_UP);
 				wallIndex++;
 			
-				wall[wallIndex].drawWall(g, dg, -cumx[8] - 10, 0, state_IDLE);
-				wall[wallIndex].applyCollision(player, objectlist, state_IDLE);
+				wall[wallIndex].drawWall(g, dg, -cumx[8] - 10, 0, wall_DOWN);
+				wall[wallIndex].applyCollision(player, objectlist, wall_DOWN);
 				wallIndex++;
 				wallIndex++;
 				wallIndex++;
@@ -1775,11 +1776,11 @@ class GameScreen
 			
 				for( int m = 5; m <= 6; m++)
 				{
-					wall[wallIndex].drawWall(g, dg, cumx[m] - 1, 0, state_IDLE);
-					wall[wallIndex].applyCollision(player, objectlist, state_IDLE);
+					wall[wallIndex].drawWall(g, dg, cumx[m] - 1, 0, wall_DOWN);
+					wall[wallIndex].applyCollision(player, objectlist, wall_DOWN);
 					wallIndex++;
-					wall[wallIndex].drawWall(g, dg, cumx[m] - 1, SCREEN_H - cumy[1], state_WALK);
-					wall[wallIndex].applyCollision(player, objectlist, state_WALK);
+					wall[wallIndex].drawWall(g, dg, cumx[m] - 1, SCREEN_H - cumy[1], wall_UP);
+					wall[wallIndex].applyCollision(player, objectlist, wall_UP);
 					wallIndex++;
 				}
 				
@@ -1865,30 +1866,30 @@ class GameScreen
 				// check for water hitbox
 				waterIndex = 0;
 				g.setClip(cumx[1], 0, SCREEN_W, SCREEN_H);
-				water[0].drawHazard(g, dg, cumx[7] - 1, -cumy[7], state_WALK);
+				water[0].drawHazard(g, dg, cumx[7] - 1, -cumy[7], water_DOWN);
 				water[0].applyTo(player, objectlist, 2);
 				g.setClip(0, 0, SCREEN_W, SCREEN_H);
 
 				// check for wall hitbox
 				wallIndex = 0;
-				wall[wallIndex].drawWall(g, dg, 0, 0, state_ATTACK);
-				wall[wallIndex].applyCollision(player, objectlist, state_ATTACK);
+				wall[wallIndex].drawWall(g, dg, 0, 0, wall_RIGHT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_RIGHT);
 				wallIndex++;
 
-				wall[wallIndex].drawWall(g, dg, SCREEN_W, 0 - cumy[7] + 10, state_HURT);
-				wall[wallIndex].applyCollision(player, objectlist, state_HURT);
+				wall[wallIndex].drawWall(g, dg, SCREEN_W, 0 - cumy[7] + 10, wall_LEFT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_LEFT);
 				wallIndex++;
 
-				wall[wallIndex].drawWall(g, dg, SCREEN_W, cumy[5], state_HURT);
-				wall[wallIndex].applyCollision(player, objectlist, state_HURT);
+				wall[wallIndex].drawWall(g, dg, SCREEN_W, cumy[5], wall_LEFT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_LEFT);
 				wallIndex++;
 
-				wall[wallIndex].drawWall(g, dg, 0, SCREEN_H - cumy[1], state_WALK);
-				wall[wallIndex].applyCollision(player, objectlist, state_WALK);
+				wall[wallIndex].drawWall(g, dg, 0, SCREEN_H - cumy[1], wall_UP);
+				wall[wallIndex].applyCollision(player, objectlist, wall_UP);
 				wallIndex++;
 
-				wall[wallIndex].drawWall(g, dg, -cumx[8] - 10, 0, state_IDLE);
-				wall[wallIndex].applyCollision(player, objectlist, state_IDLE);
+				wall[wallIndex].drawWall(g, dg, -cumx[8] - 10, 0, wall_DOWN);
+				wall[wallIndex].applyCollision(player, objectlist, wall_DOWN);
 				wallIndex++;
 				wallIndex++;
 				wallIndex++;
@@ -1896,11 +1897,11 @@ class GameScreen
 
 				for( int m = 5; m <= 6; m++)
 				{
-					wall[wallIndex].drawWall(g, dg, cumx[m] - 1, 0, state_IDLE);
-					wall[wallIndex].applyCollision(player, objectlist, state_IDLE);
+					wall[wallIndex].drawWall(g, dg, cumx[m] - 1, 0, wall_DOWN);
+					wall[wallIndex].applyCollision(player, objectlist, wall_DOWN);
 					wallIndex++;
-					wall[wallIndex].drawWall(g, dg, cumx[m] - 1, SCREEN_H - cumy[1], state_WALK);
-					wall[wallIndex].applyCollision(player, objectlist, state_WALK);
+					wall[wallIndex].drawWall(g, dg, cumx[m] - 1, SCREEN_H - cumy[1], wall_UP);
+					wall[wallIndex].applyCollision(player, objectlist, wall_UP);
 					wallIndex++;
 				}
 
@@ -1911,8 +1912,8 @@ class GameScreen
 						sounds.playSound(sound, false);
 						crateLevel = true;
 					}
-					lupa[5].drawFrame(g, dg, cumx[2] + 2 + 1, cumy[6] + 2 + 2, pickup_HIT);
-					lupa[5].pickUp(player, objectlist, pickup_HIT);
+					lupa[5].drawFrame(g, dg, cumx[2] + 2 + 1, cumy[6] + 2 + 2, pickup_PEARL);
+					lupa[5].pickUp(player, objectlist, pickup_PEARL);
 				}
 
 				for(int i = 10; i < 14; i++)
@@ -1987,28 +1988,28 @@ class GameScreen
 
 				// check for wall hitbox
 				wallIndex = 0;
-				wall[wallIndex].drawWall(g, dg, 0, 0 - cumy[7] + 10, state_ATTACK);
-				wall[wallIndex].applyCollision(player, objectlist, state_ATTACK);
+				wall[wallIndex].drawWall(g, dg, 0, 0 - cumy[7] + 10, wall_RIGHT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_RIGHT);
 				wallIndex++;
 
-				wall[wallIndex].drawWall(g, dg, 0, cumy[5], state_ATTACK);
-				wall[wallIndex].applyCollision(player, objectlist, state_ATTACK);
+				wall[wallIndex].drawWall(g, dg, 0, cumy[5], wall_RIGHT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_RIGHT);
 				wallIndex++;
 
-				wall[wallIndex].drawWall(g, dg, SCREEN_W, 0 - cumy[7] + 10, state_HURT);
-				wall[wallIndex].applyCollision(player, objectlist, state_HURT);
+				wall[wallIndex].drawWall(g, dg, SCREEN_W, 0 - cumy[7] + 10, wall_LEFT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_LEFT);
 				wallIndex++;
 
-				wall[wallIndex].drawWall(g, dg, SCREEN_W, cumy[5], state_HURT);
-				wall[wallIndex].applyCollision(player, objectlist, state_HURT);
+				wall[wallIndex].drawWall(g, dg, SCREEN_W, cumy[5], wall_LEFT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_LEFT);
 				wallIndex++;
 
-				wall[wallIndex].drawWall(g, dg, 0, SCREEN_H - cumy[1], state_WALK);
-				wall[wallIndex].applyCollision(player, objectlist, state_WALK);
+				wall[wallIndex].drawWall(g, dg, 0, SCREEN_H - cumy[1], wall_UP);
+				wall[wallIndex].applyCollision(player, objectlist, wall_UP);
 				wallIndex++;
 
-				wall[wallIndex].drawWall(g, dg, 0, 0, state_IDLE);
-				wall[wallIndex].applyCollision(player, objectlist, state_IDLE);
+				wall[wallIndex].drawWall(g, dg, 0, 0, wall_DOWN);
+				wall[wallIndex].applyCollision(player, objectlist, wall_DOWN);
 				wallIndex++;
 
 				if(bat[10].dead && !lupa[4].collected)
@@ -2018,8 +2019,8 @@ class GameScreen
 						sounds.playSound(sound, false);
 						crateLevel = true;
 					}
-					lupa[4].drawFrame(g, dg, cumx[1] + 2, cumy[1] + 2, pickup_HIT);
-					lupa[4].pickUp(player, objectlist, pickup_HIT);
+					lupa[4].drawFrame(g, dg, cumx[1] + 2, cumy[1] + 2, pickup_PEARL);
+					lupa[4].pickUp(player, objectlist, pickup_PEARL);
 				}
 
 				for(int i = 10; i < 14; i++)
@@ -2158,45 +2159,45 @@ class GameScreen
 				g.drawImage(stones, cumx[2], SCREEN_H - cumy[3], Graphics.TOP | Graphics.LEFT);
 
 				wallIndex = 0;
-				wall[wallIndex].drawWall(g, dg, cumx[7] - 1, SCREEN_H - cumy[1], state_WALK);
-				wall[wallIndex].applyCollision(player, objectlist, state_WALK);
+				wall[wallIndex].drawWall(g, dg, cumx[7] - 1, SCREEN_H - cumy[1], wall_UP);
+				wall[wallIndex].applyCollision(player, objectlist, wall_UP);
 				wallIndex++;
 
 				// check for water hitbox
 				waterIndex = 0;
-				water[0].drawHazard(g, dg, cumx[7] - 1, cumy[0], state_WALK);
-				water[0].applyTo(player, objectlist, state_WALK);
+				water[0].drawHazard(g, dg, cumx[7] - 1, cumy[0], water_DOWN);
+				water[0].applyTo(player, objectlist, 1);
 
 				// check for wall hitbox
-				wall[wallIndex].drawWall(g, dg, 0, 0 - cumy[7] + 10, state_ATTACK);
-				wall[wallIndex].applyCollision(player, objectlist, state_ATTACK);
+				wall[wallIndex].drawWall(g, dg, 0, 0 - cumy[7] + 10, wall_RIGHT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_RIGHT);
 				wallIndex++;
 
-				wall[wallIndex].drawWall(g, dg, 0, cumy[5], state_ATTACK);
-				wall[wallIndex].applyCollision(player, objectlist, state_ATTACK);
+				wall[wallIndex].drawWall(g, dg, 0, cumy[5], wall_RIGHT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_RIGHT);
 				wallIndex++;
 
-				wall[wallIndex].drawWall(g, dg, SCREEN_W, cumy[0], state_HURT);
-				wall[wallIndex].applyCollision(player, objectlist, state_HURT);
+				wall[wallIndex].drawWall(g, dg, SCREEN_W, cumy[0], wall_LEFT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_LEFT);
 				wallIndex++;
 
-				wall[wallIndex].drawWall(g, dg, -cumx[8] - 10, SCREEN_H - cumy[1], state_WALK);
-				wall[wallIndex].applyCollision(player, objectlist, state_WALK);
+				wall[wallIndex].drawWall(g, dg, -cumx[8] - 10, SCREEN_H - cumy[1], wall_UP);
+				wall[wallIndex].applyCollision(player, objectlist, wall_UP);
 				wallIndex++;
 
-				wall[wallIndex].drawWall(g, dg, -cumx[8] - 10, 0, state_IDLE);
-				wall[wallIndex].applyCollision(player, objectlist, state_IDLE);
+				wall[wallIndex].drawWall(g, dg, -cumx[8] - 10, 0, wall_DOWN);
+				wall[wallIndex].applyCollision(player, objectlist, wall_DOWN);
 				wallIndex++;
 				wallIndex++;
 				wallIndex++;
 
 				for( int m = 5; m <= 6; m++)
 				{
-					wall[wallIndex].drawWall(g, dg, cumx[m] - 1, 0, state_IDLE);
-					wall[wallIndex].applyCollision(player, objectlist, state_IDLE);
+					wall[wallIndex].drawWall(g, dg, cumx[m] - 1, 0, wall_DOWN);
+					wall[wallIndex].applyCollision(player, objectlist, wall_DOWN);
 					wallIndex++;
-					wall[wallIndex].drawWall(g, dg, cumx[m] - 1, SCREEN_H - cumy[1], state_WALK);
-					wall[wallIndex].applyCollision(player, objectlist, state_WALK);
+					wall[wallIndex].drawWall(g, dg, cumx[m] - 1, SCREEN_H - cumy[1], wall_UP);
+					wall[wallIndex].applyCollision(player, objectlist, wall_UP);
 					wallIndex++;
 				}
 
@@ -2215,13 +2216,13 @@ class GameScreen
 						sounds.playSound(sound, false);
 						crateLevel = true;
 					}
-					lupa[7].drawFrame(g, dg, cumx[0] + 6 + 2 + 4, cumy[8] - 6, pickup_ZERO);
-					lupa[7].pickUp(player, objectlist, pickup_ZERO);
+					lupa[7].drawFrame(g, dg, cumx[0] + 6 + 2 + 4, cumy[8] - 6, pickup_LIGHT_AGIMAT);
+					lupa[7].pickUp(player, objectlist, pickup_LIGHT_AGIMAT);
 				}
 				if(crate[0].deathDone && !lupa[8].collected)
 				{
-					lupa[8].drawFrame(g, dg, crate[0].savedX + 2, crate[0].savedY + 2, pickup_HIT);
-					lupa[8].pickUp(player, objectlist, pickup_HIT);
+					lupa[8].drawFrame(g, dg, crate[0].savedX + 2, crate[0].savedY + 2, pickup_PEARL);
+					lupa[8].pickUp(player, objectlist, pickup_PEARL);
 					if(!endCrateLevel)
 					{
 						sounds.playSound(sound, false);
@@ -2283,26 +2284,26 @@ class GameScreen
 					boolreset = true;
 				}
 				
-				water[0].drawHazard(g, dg, cumx[7], cumy[6], state_WALK);
-				water[1].drawHazard(g, dg, 0 - cumx[2], cumy[6], state_ATTACK);
+				water[0].drawHazard(g, dg, cumx[7], cumy[6], water_DOWN);
+				water[1].drawHazard(g, dg, 0 - cumx[2], cumy[6], water_LEFT);
 				water[1].applyTo(player, objectlist, 5);
 
 				// check for wall hitbox
 				wallIndex = 0;
-				wall[wallIndex].drawWall(g, dg, 0, 0 - cumy[2] + 8, state_ATTACK);
-				wall[wallIndex].applyCollision(player, objectlist, state_ATTACK);
+				wall[wallIndex].drawWall(g, dg, 0, 0 - cumy[2] + 8, wall_RIGHT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_RIGHT);
 				wallIndex++;
 			
-				wall[wallIndex].drawWall(g, dg, SCREEN_W, cumy[4], state_HURT);
-				wall[wallIndex].applyCollision(player, objectlist, state_HURT);
+				wall[wallIndex].drawWall(g, dg, SCREEN_W, cumy[4], wall_LEFT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_LEFT);
 				wallIndex++;
 
-				wall[wallIndex].drawWall(g, dg, 0 - cumx[4] - 2, SCREEN_H - cumy[1], state_WALK);
-				wall[wallIndex].applyCollision(player, objectlist, state_WALK);
+				wall[wallIndex].drawWall(g, dg, 0 - cumx[4] - 2, SCREEN_H - cumy[1], wall_UP);
+				wall[wallIndex].applyCollision(player, objectlist, wall_UP);
 				wallIndex++;
 			
-				wall[wallIndex].drawWall(g, dg, 0, SCREEN_H/2 + cumy[1], state_IDLE);
-				wall[wallIndex].applyCollision(player, objectlist, state_IDLE);
+				wall[wallIndex].drawWall(g, dg, 0, SCREEN_H/2 + cumy[1], wall_DOWN);
+				wall[wallIndex].applyCollision(player, objectlist, wall_DOWN);
 				wallIndex++;
 			
 				g.setColor(0,0,0);
@@ -2314,8 +2315,8 @@ class GameScreen
 						sounds.playSound(sound, false);
 						crateLevel = true;
 					}
-					lupa[6].drawFrame(g, dg, cumx[4] + 2, cumy[7] + 2, pickup_HIT);
-					lupa[6].pickUp(player, objectlist, pickup_HIT);
+					lupa[6].drawFrame(g, dg, cumx[4] + 2, cumy[7] + 2, pickup_PEARL);
+					lupa[6].pickUp(player, objectlist, pickup_PEARL);
 				}
 				
 				player.paint(g, dg);
@@ -2356,20 +2357,20 @@ class GameScreen
 
 				// check for wall hitbox
 				wallIndex = 0;
-				wall[wallIndex].drawWall(g, dg, 0, cumy[1] + 7, state_ATTACK);
-				wall[wallIndex].applyCollision(player, objectlist, state_ATTACK);
+				wall[wallIndex].drawWall(g, dg, 0, cumy[1] + 7, wall_RIGHT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_RIGHT);
 				wallIndex++;
 
-				wall[wallIndex].drawWall(g, dg, SCREEN_W, cumy[1] + 7, state_HURT);
-				wall[wallIndex].applyCollision(player, objectlist, state_HURT);
+				wall[wallIndex].drawWall(g, dg, SCREEN_W, cumy[1] + 7, wall_LEFT);
+				wall[wallIndex].applyCollision(player, objectlist, wall_LEFT);
 				wallIndex++;
 
-				wall[wallIndex].drawWall(g, dg, -4, cumy[1] + 6 + wall[wallIndex].spriteHeight, state_WALK);
-				wall[wallIndex].applyCollision(player, objectlist, state_WALK);
+				wall[wallIndex].drawWall(g, dg, -4, cumy[1] + 6 + wall[wallIndex].spriteHeight, wall_UP);
+				wall[wallIndex].applyCollision(player, objectlist, wall_UP);
 				wallIndex++;
 
-				wall[wallIndex].drawWall(g, dg, -4, 0, state_IDLE);
-				wall[wallIndex].applyCollision(player, objectlist, state_IDLE);
+				wall[wallIndex].drawWall(g, dg, -4, 0, wall_DOWN);
+				wall[wallIndex].applyCollision(player, objectlist, wall_DOWN);
 				wallIndex++;
 
 				g.setColor(0,0,0);
