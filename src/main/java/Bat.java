@@ -19,10 +19,10 @@ class Bat {
 	protected int health = 10; // health points
 	protected boolean showDamage = false;
 	protected boolean dead = false, deathDone = false;
-	protected boolean heavy = false;
-	protected boolean settled = false;
-	protected boolean active = false;
-	protected boolean pinned = false;
+	protected boolean stuckUp = false;
+	protected boolean stuckDown = false;
+	protected boolean stuckLeft = false;
+	protected boolean stuckRight = false;
 	protected boolean enabled = true;
 	protected Image batImage, deathImage;
 	protected int animFrame;

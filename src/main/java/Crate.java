@@ -85,7 +85,7 @@ class Crate extends Bat {
 	if (this.player.x + player.width >= x && this.player.x <= x + spriteWidth && this.player.y + player.height >= y && this.player.y <= y + spriteHeight)
 	{		if (player.up)
 		{
-			if (heavy)
+			if (stuckUp)
 			{
 				this.player.y = y + spriteHeight - player.stepY + 1;
 				this.player.y += player.stepY;
@@ -96,7 +96,7 @@ class Crate extends Bat {
 		}
 		else if (player.down)
 		{
-			if (settled)
+			if (stuckDown)
 			{
 				this.player.y = y - player.height + player.stepY - 1;
 				this.player.y -= player.stepY;
@@ -106,7 +106,7 @@ class Crate extends Bat {
 		}
 		else if (player.right)
 		{
-			if (pinned)
+			if (stuckRight)
 			{
 				this.player.x = x - player.width + player.stepX - 1;
 				this.player.x -= player.stepX;
@@ -116,7 +116,7 @@ class Crate extends Bat {
 		}
 		else if (player.left)
 		{
-			if (active)
+			if (stuckLeft)
 			{
 				this.player.x = x + spriteWidth - player.stepX + 1;
 				this.player.x += player.stepX;
@@ -141,10 +141,10 @@ class Crate extends Bat {
 	showDamage = false;
 	dead = false;
 	deathDone = false;
-	pinned = false;
-	active = false;
-	settled = false;
-	heavy = false;
+	stuckRight = false;
+	stuckLeft = false;
+	stuckDown = false;
+	stuckUp = false;
 	deathFrame = 0;
     }
 }

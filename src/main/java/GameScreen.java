@@ -633,34 +633,34 @@ class GameScreen
 				}
 				
 					crate[0].respawn(cumx[2], cumy[2]);
-						crate[0].heavy = true;
-						crate[0].pinned = true;
-						crate[0].active = true;
-						crate[0].settled = true;
+						crate[0].stuckUp = true;
+						crate[0].stuckRight = true;
+						crate[0].stuckLeft = true;
+						crate[0].stuckDown = true;
 					crate[1].respawn(cumx[2], SCREEN_H - cumy[3]);
-						crate[1].heavy = true;
-						crate[1].pinned = true;
-						crate[1].active = true;
-						crate[1].settled = true;
+						crate[1].stuckUp = true;
+						crate[1].stuckRight = true;
+						crate[1].stuckLeft = true;
+						crate[1].stuckDown = true;
 					crate[2].respawn(SCREEN_W - cumx[3], cumy[2]);
-						crate[2].heavy = true;
-						crate[2].pinned = true;
-						crate[2].active = true;
-						crate[2].settled = true;
+						crate[2].stuckUp = true;
+						crate[2].stuckRight = true;
+						crate[2].stuckLeft = true;
+						crate[2].stuckDown = true;
 					crate[3].respawn(SCREEN_W - cumx[3], SCREEN_H - cumy[3]);
-						crate[3].heavy = true;
-						crate[3].pinned = true;
-						crate[3].active = true;
-						crate[3].settled = true;
+						crate[3].stuckUp = true;
+						crate[3].stuckRight = true;
+						crate[3].stuckLeft = true;
+						crate[3].stuckDown = true;
 					crate[4].respawn(SCREEN_W - cumx[1] - 8, cumy[4] + 5);
-						crate[4].heavy = true;
-						crate[4].pinned = true;
-						crate[4].active = true;
-						crate[4].settled = true;
+						crate[4].stuckUp = true;
+						crate[4].stuckRight = true;
+						crate[4].stuckLeft = true;
+						crate[4].stuckDown = true;
 					crate[5].respawn(cumx[2], cumy[4] + 5);
-						crate[5].heavy = true;
-						crate[5].pinned = true;
-						crate[5].settled = true;
+						crate[5].stuckUp = true;
+						crate[5].stuckRight = true;
+						crate[5].stuckDown = true;
 
 				for(int i = 0; i < 6; i++)
 				{
@@ -708,7 +708,7 @@ class GameScreen
 
 			if(crate[5].x <= 11)
 			{
-				crate[5].active = true;
+				crate[5].stuckLeft = true;
 				crateFlag = true;
 			}
 			for(int i = 0; i < 6; i++)
@@ -1516,23 +1516,23 @@ class GameScreen
 					}
 
 						crate[0].respawn(cumx[2] + 5, cumy[2]);
-							crate[0].heavy = true;
-							crate[0].pinned = true;
-							crate[0].active = true;
-							crate[0].settled = true;
+							crate[0].stuckUp = true;
+							crate[0].stuckRight = true;
+							crate[0].stuckLeft = true;
+							crate[0].stuckDown = true;
 						crate[1].respawn(cumx[2] + 5, SCREEN_H - cumy[4]);
-							crate[1].heavy = true;
-							crate[1].active = true;
-							crate[1].pinned = true;
+							crate[1].stuckUp = true;
+							crate[1].stuckLeft = true;
+							crate[1].stuckRight = true;
 						crate[2].respawn(SCREEN_W - cumx[4], cumy[2]);
-							crate[2].heavy = true;
-							crate[2].settled = true;
-							crate[2].active = true;
+							crate[2].stuckUp = true;
+							crate[2].stuckDown = true;
+							crate[2].stuckLeft = true;
 						crate[3].respawn(SCREEN_W - cumx[4], SCREEN_H - cumy[4]);
-							crate[3].heavy = true;
-							crate[3].pinned = true;
-							crate[3].active = true;
-							crate[3].settled = true;
+							crate[3].stuckUp = true;
+							crate[3].stuckRight = true;
+							crate[3].stuckLeft = true;
+							crate[3].stuckDown = true;
 
 					for(int i = 0; i < 4; i++)
 					{
@@ -1588,13 +1588,13 @@ class GameScreen
 
 			if(crate[1].y + crate[1].spriteHeight >= SCREEN_H - cumy[2] - 2 - 4 - 6)
 			{
-				crate[1].settled = true;
+				crate[1].stuckDown = true;
 				crateFlag = true;
 			}
 			
 			if(crate[2].x + crate[2].spriteWidth >= SCREEN_W - cumx[2] - 3 - 2)
 			{
-				crate[2].pinned = true;
+				crate[2].stuckRight = true;
 				crateFlag2 = true;
 			}
 				
@@ -2121,9 +2121,9 @@ class GameScreen
 				{
 					objectlist.removeAllElements();
 					crate[0].respawn(cumx[0] + 5, cumy[2]);
-						crate[0].pinned = true;
-						crate[0].active = true;
-						crate[0].settled = true;
+						crate[0].stuckRight = true;
+						crate[0].stuckLeft = true;
+						crate[0].stuckDown = true;
 					objectlist.addElement(crate[0]);
 					bat[0].respawn(cumx[4], cumy[4]);
 					bat[1].respawn(cumx[3], cumy[4]);

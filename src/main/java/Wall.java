@@ -70,7 +70,7 @@ class Wall extends Entity {
 					if( this.items[i].x >= x && this.items[i].x <= x + spriteWidth
 					&& this.items[i].y >= y && this.items[i].y + 3 <= y + spriteHeight ) {
 						this.items[i].y = y + spriteHeight;
-						this.items[i].heavy = true;
+						this.items[i].stuckUp = true;
 					}
 				break;
 			}
@@ -87,7 +87,7 @@ class Wall extends Entity {
 					if( this.items[i].y + this.items[i].spriteHeight + 5 >= y && this.items[i].y + this.items[i].spriteHeight <= y + spriteHeight
 					&& this.items[i].x >= x && this.items[i].x <= x + spriteWidth ) {
 						this.items[i].y = y - spriteHeight - this.items[i].spriteHeight;
-						this.items[i].settled = true;
+						this.items[i].stuckDown = true;
 					}
 				break;
 			}
@@ -104,7 +104,7 @@ class Wall extends Entity {
 					if( this.items[i].x <= x + spriteHeight && this.items[i].x >= x
 					&& this.items[i].y >= y && this.items[i].y <= y + spriteWidth ) {
 						this.items[i].x = x + spriteHeight;
-						this.items[i].active = true;
+						this.items[i].stuckLeft = true;
 					}
 				break;
 			}
@@ -122,7 +122,7 @@ class Wall extends Entity {
 					if( this.items[i].x + this.items[i].spriteWidth + 5 >= x && this.items[i].x + this.items[i].spriteWidth <= x + spriteHeight
 						&& this.items[i].y >= y && this.items[i].y <= y + spriteWidth ) {
 						this.items[i].x = x - this.items[i].spriteWidth - 5;
-						this.items[i].pinned = true;
+						this.items[i].stuckRight = true;
 					}
 				break;
 			}

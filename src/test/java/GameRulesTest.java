@@ -43,7 +43,7 @@ public class GameRulesTest {
 		int[][] batAt = { { 55, 51 }, { 55, 45 }, { 53, 55 }, { 32, 55 } };
 		String[] axis = { "y", "y", "x", "x" };
 		int[] playerTo = { 56, 50 - 6 - 20, 56, 50 - 17 - 5 }, batTo = { 56, 50 - 6 - 8, 56, 50 - 14 - 5 };
-		String[] flag = { "heavy", "settled", "active", "pinned" };
+		String[] flag = { "stuckUp", "stuckDown", "stuckLeft", "stuckRight" };
 		for (int dir = 0; dir < 4; dir++) {
 			Phone.place(player, playerAt[dir][0], playerAt[dir][1]);
 			Phone.place(bat, batAt[dir][0], batAt[dir][1]);
@@ -55,10 +55,10 @@ public class GameRulesTest {
 	}
 
 	@Test
-	public void aCrateMovesWhenPushedUnlessItsSideIsPinned() throws Exception {
+	public void aCrateMovesWhenPushedUnlessItIsStuckThatWay() throws Exception {
 		Object crate = element("crate", 0);
 		String[] facing = { "up", "down", "left", "right" };
-		String[] flag = { "heavy", "settled", "active", "pinned" };
+		String[] flag = { "stuckUp", "stuckDown", "stuckLeft", "stuckRight" };
 		int[] dx = { 0, 0, -10, 10 }, dy = { -10, 10, 0, 0 };
 		for (int i = 0; i < 4; i++) {
 			for (int f = 0; f < 4; f++)
