@@ -131,7 +131,7 @@ public class MenuRulesTest {
 	public void aListScrollsWithinItsLines() throws Exception {
 		Object list = create("framework.menu.ItemList");
 		Phone.call(list, "setFont", font);
-		Phone.call(list, "setText2", "1\n2\n3\n4\n5\n6\n7\n8");
+		Phone.call(list, "setText", "1\n2\n3\n4\n5\n6\n7\n8");
 		Phone.call(list, "setSize", new Integer(100), new Integer(4 * font.getHeight() + 8));
 		Phone.call(list, "setScrollable", Boolean.TRUE);
 		Phone.call(list, "layout");

@@ -94,7 +94,7 @@ public class ItemList
 	 * Set the text of a single text item
 	 * @param text Content of the entire text
 	 */
-	public void setText2(String text)
+	public void setText(String text)
 	{
 		this.items.removeAllElements();
 		addText(text);

@@ -14,12 +14,12 @@ public class SelectionList extends ItemList
 	
 	public void setCentered(boolean center)
 	{
-		throw new RuntimeException("Horizontal centering is not allowed in SelectionDelegate");
+		throw new RuntimeException("Horizontal centering is not allowed in SelectionList");
 	}
 	
-	public void setText2(String text)
+	public void setText(String text)
 	{
-		throw new RuntimeException("Cannot setText() for SelectionDelegate");
+		throw new RuntimeException("Cannot setText() for SelectionList");
 	}
 	
 	public void addOption(String option)

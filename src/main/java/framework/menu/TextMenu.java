@@ -20,7 +20,7 @@ public class TextMenu extends MenuItem
 	
 	public void setText(String text)
 	{
-		textList.setText2(text);
+		textList.setText(text);
 	}
 	
 	protected void measure()

@@ -22,12 +22,12 @@ public class TimedMenu extends MenuItem implements Runnable
 		textList = new ItemList();
 		textList.setFont(font);
 		textList.setCentered(true);
-		textList.setText2(text);
+		textList.setText(text);
 	}
 	
 	public void setText(String text)
 	{
-		textList.setText2(text);
+		textList.setText(text);
 		update();
 	}
 	
