@@ -69,7 +69,7 @@ public class ItemList
 	public void setFont(Font f)
 	{
 		this.font = f;
-		this.lineHeight = f.getHeight() + 0;
+		this.lineHeight = f.getHeight();
 	}
 	
 	/**
@@ -263,9 +263,9 @@ public class ItemList
 		
 		int actualListHeight = visibleLines * lineHeight;
 		if (centered)
-			g.setClip(0, 0, viewWidth + 0, actualListHeight);
+			g.setClip(0, 0, viewWidth, actualListHeight);
 		else
-			g.setClip(0, 0, getMaxWidth() + 0, actualListHeight);
+			g.setClip(0, 0, getMaxWidth(), actualListHeight);
 		
 		if (cacheEnabled && !cacheFailed)
 		{
@@ -330,7 +330,7 @@ public class ItemList
 	 */
 	protected void paintCached(Graphics g)
 	{
-		g.drawImage(cache, 0, 0, 4 | Graphics.TOP);
+		g.drawImage(cache, 0, 0, Graphics.LEFT | Graphics.TOP);
 	}
 	
 	/**

@@ -16,12 +16,12 @@ public class MenuFonts
 	static
 	{
 		smallFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
-		smallFontHeight = smallFont.getHeight() + 0;
+		smallFontHeight = smallFont.getHeight();
 		
 		mediumFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
-		mediumFontHeight = mediumFont.getHeight() + 0;
+		mediumFontHeight = mediumFont.getHeight();
 		
 		largeFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
-		largeFontHeight = largeFont.getHeight() + 0;
+		largeFontHeight = largeFont.getHeight();
 	}
 }

@@ -74,8 +74,8 @@ public abstract class MenuItem implements KeyHandler
 		
 		if (! manualPosition)
 		{
-			left = (canvasWidth - width - 0) / 2;
-			top = (canvasHeight - height - 0) / 2;
+			left = (canvasWidth - width) / 2;
+			top = (canvasHeight - height) / 2;
 		}
 	}
 	

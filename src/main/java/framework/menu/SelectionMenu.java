@@ -37,8 +37,7 @@ public class SelectionMenu extends MenuItem
 
 	protected void measure()
 	{
-		int gap = 0;
-		gap = 10;
+		int gap = 10;
 		
 		width = height = 0;
 		

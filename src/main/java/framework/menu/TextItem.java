@@ -85,7 +85,7 @@ public class TextItem implements SelectableItem, ListItem
 		if (!frozen || !laidOut)
 		{
 			this.font = font;
-			lineHeight = font.getHeight() + 0;
+			lineHeight = font.getHeight();
 		}
 	}
 	
@@ -115,7 +115,7 @@ public class TextItem implements SelectableItem, ListItem
 		while (e.hasMoreElements())
 		{
 			String line = (String) e.nextElement();
-			contentWidth = Math.max(contentWidth, font.stringWidth(line) + 0);
+			contentWidth = Math.max(contentWidth, font.stringWidth(line));
 		}
 		
 		// add icon width
@@ -258,7 +258,7 @@ public class TextItem implements SelectableItem, ListItem
 		// draw icon
 		if (icon != null)
 		{
-			g.drawImage(icon, iconOffset, iconY, 4 | Graphics.TOP);
+			g.drawImage(icon, iconOffset, iconY, Graphics.LEFT | Graphics.TOP);
 		}
 		
 		// draw text lines
