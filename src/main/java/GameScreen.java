@@ -496,9 +496,9 @@ class GameScreen
 				g.setFont(font);
 				if(tagalog)
 				{
-					int tri[] = {0, SCREEN_W, SCREEN_W, 0};
-				 	int sef[] = {cumy[5] - 2, cumy[5] - 2, cumy[8], cumy[8]};
-					dg.fillPolygon(tri, 0, sef, 0, 4, 0xB4000000);
+					int xPoints[] = {0, SCREEN_W, SCREEN_W, 0};
+				 	int yPoints[] = {cumy[5] - 2, cumy[5] - 2, cumy[8], cumy[8]};
+					dg.fillPolygon(xPoints, 0, yPoints, 0, 4, 0xB4000000);
 					g.drawString("Dito ka babalik tuwing", 15, cumy[5] + 10, Graphics.TOP | Graphics.LEFT);
 					g.setColor(255, 255, 255);
 					g.drawString("gagamitin ang", 15, cumy[6] + 10, Graphics.TOP | Graphics.LEFT);
@@ -509,9 +509,9 @@ class GameScreen
 				}
 				else
 				{
-					int tri[] = {0, SCREEN_W, SCREEN_W, 0};
-				 	int sef[] = {cumy[5] - 2, cumy[5] - 2, cumy[8], cumy[8]};
-					dg.fillPolygon(tri, 0, sef, 0, 4, 0xB4000000);
+					int xPoints[] = {0, SCREEN_W, SCREEN_W, 0};
+				 	int yPoints[] = {cumy[5] - 2, cumy[5] - 2, cumy[8], cumy[8]};
+					dg.fillPolygon(xPoints, 0, yPoints, 0, 4, 0xB4000000);
 					g.drawString("You will return here whenever", 10, cumy[5] + 10, Graphics.TOP | Graphics.LEFT);
 					g.drawString("you", 10, cumy[6] + 10, Graphics.TOP | Graphics.LEFT);
 					g.setColor(6, 139, 219);
@@ -524,9 +524,9 @@ class GameScreen
 			if(player.x <= 0 + wall[wallIndex].spriteHeight && player.y >= cumy[2]
 				|| player.y + player.height + 5 >= SCREEN_H - cumx[1] - wall[wallIndex].spriteHeight)
 			{
-				int tri[] = {0, SCREEN_W, SCREEN_W, 0};
-			 	int sef[] = {cumy[1] - 2, cumy[1] - 2, cumy[4], cumy[4]};
-				dg.fillPolygon(tri, 0, sef, 0, 4, 0xB4000000);
+				int xPoints[] = {0, SCREEN_W, SCREEN_W, 0};
+			 	int yPoints[] = {cumy[1] - 2, cumy[1] - 2, cumy[4], cumy[4]};
+				dg.fillPolygon(xPoints, 0, yPoints, 0, 4, 0xB4000000);
 				g.setColor(255, 255, 255);
 				font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 				g.setFont(font);
@@ -567,9 +567,9 @@ class GameScreen
 				}
 				if(count >= 1 && count <= 19)
 				{
-					int tri[] = {0, SCREEN_W, SCREEN_W, 0};
-				 	int sef[] = {cumy[1] - 2, cumy[1] - 2, cumy[3], cumy[3]};
-					dg.fillPolygon(tri, 0, sef, 0, 4, 0xB4000000);
+					int xPoints[] = {0, SCREEN_W, SCREEN_W, 0};
+				 	int yPoints[] = {cumy[1] - 2, cumy[1] - 2, cumy[3], cumy[3]};
+					dg.fillPolygon(xPoints, 0, yPoints, 0, 4, 0xB4000000);
 					g.setColor(255, 255, 255);
 					font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 					g.setFont(font);
@@ -1447,9 +1447,9 @@ class GameScreen
 				if(!lupa[2].collected && (player.x <= door.x + door.spriteHeight &&
 					player.y >= door.y && player.y + player.height <= door.y + door.spriteWidth))
 				{
-					int tri[] = {0, SCREEN_W, SCREEN_W, 0};
-				 	int sef[] = {cumy[1] - 2, cumy[1] - 2, cumy[3], cumy[3]};
-					dg.fillPolygon(tri, 0, sef, 0, 4, 0xB4000000);
+					int xPoints[] = {0, SCREEN_W, SCREEN_W, 0};
+				 	int yPoints[] = {cumy[1] - 2, cumy[1] - 2, cumy[3], cumy[3]};
+					dg.fillPolygon(xPoints, 0, yPoints, 0, 4, 0xB4000000);
 
 					g.setColor(255, 255, 255);
 					font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
@@ -1787,9 +1787,9 @@ class GameScreen
 				if(!lupa[1].collected && (player.x <= door.x + door.spriteHeight &&
 					player.y >= door.y && player.y + player.height <= door.y + door.spriteWidth))
 				{
-					int tri[] = {0, SCREEN_W, SCREEN_W, 0};
-				 	int sef[] = {cumy[1] - 2, cumy[1] - 2, cumy[3], cumy[3]};
-					dg.fillPolygon(tri, 0, sef, 0, 4, 0xB4000000);
+					int xPoints[] = {0, SCREEN_W, SCREEN_W, 0};
+				 	int yPoints[] = {cumy[1] - 2, cumy[1] - 2, cumy[3], cumy[3]};
+					dg.fillPolygon(xPoints, 0, yPoints, 0, 4, 0xB4000000);
 
 					g.setColor(255, 255, 255);
 					font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
@@ -2250,9 +2250,9 @@ class GameScreen
 					}
 					if(count >= 1 && count <= 19)
 					{
-						int tri[] = {0, SCREEN_W, SCREEN_W, 0};
-					 	int sef[] = {cumy[1] - 2, cumy[1] - 2, cumy[3], cumy[3]};
-						dg.fillPolygon(tri, 0, sef, 0, 4, 0xB4000000);
+						int xPoints[] = {0, SCREEN_W, SCREEN_W, 0};
+					 	int yPoints[] = {cumy[1] - 2, cumy[1] - 2, cumy[3], cumy[3]};
+						dg.fillPolygon(xPoints, 0, yPoints, 0, 4, 0xB4000000);
 						g.setColor(255, 255, 255);
 						font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 						g.setFont(font);
