@@ -49,7 +49,7 @@ public class GameplayTest {
 		assertEquals(0, Phone.getInt(game, "level"));
 
 		Image screen = Phone.paint();
-		int barX = 4 + Phone.getInt(Phone.screen2(), "lifeLabelWidth");
+		int barX = 4 + Phone.getInt(Phone.controller(), "lifeLabelWidth");
 		assertEquals("full LIFE bar", LIFE, Phone.pixel(screen, barX + 26, 6));
 
 		Phone.press(Phone.SOFT);
@@ -65,7 +65,7 @@ public class GameplayTest {
 		int x = x(player);
 		Phone.press(Phone.RIGHT);
 		assertEquals(x + 5, x(player));
-		Phone.call(Phone.screen2(), "startTimer");
+		Phone.call(Phone.controller(), "startTimer");
 
 		Phone.display().keyPressed(Phone.LEFT);
 		Phone.await("the timer to move the player", new Phone.Check() {
@@ -145,7 +145,7 @@ public class GameplayTest {
 		assertTrue("pushed back", Math.abs(x(player) - x(bat)) + Math.abs(y(player) - y(bat)) >= 8);
 
 		Image screen = Phone.paint();
-		int barX = 4 + Phone.getInt(Phone.screen2(), "lifeLabelWidth");
+		int barX = 4 + Phone.getInt(Phone.controller(), "lifeLabelWidth");
 		assertEquals(LIFE, Phone.pixel(screen, barX + 22, 6));
 		assertNotEquals("the seventh part is gone", LIFE, Phone.pixel(screen, barX + 26, 6));
 	}
@@ -181,8 +181,8 @@ public class GameplayTest {
 		Phone.frames(1);
 		assertEquals(1, Phone.getInt(player, "gems"));
 
-		int gemX = 2 + Phone.getInt(Phone.screen2(), "lifeLabelWidth") + 32
-				+ Phone.getInt(Phone.screen2(), "barTextWidth") + 2 * (11 + 12 + 4) + 5;
+		int gemX = 2 + Phone.getInt(Phone.controller(), "lifeLabelWidth") + 32
+				+ Phone.getInt(Phone.controller(), "barTextWidth") + 2 * (11 + 12 + 4) + 5;
 		assertEquals("the master key's gem in the status bar", ITEM, Phone.pixel(Phone.paint(), gemX, 7));
 
 		Phone.enter(6);

@@ -42,12 +42,12 @@ class Phone {
 	}
 
 	/** GameController, which draws the status bar and holds the rooms' GameScreen. */
-	static Object screen2() throws Exception {
+	static Object controller() throws Exception {
 		return get(canvas(), "gameScreen");
 	}
 
 	static Object game() throws Exception {
-		return get(screen2(), "game");
+		return get(controller(), "game");
 	}
 
 	static Object player() throws Exception {
@@ -119,8 +119,8 @@ class Phone {
 	 * still runs, so this waits for the timer's thread to end.
 	 */
 	static void stopTimer() throws Exception {
-		final Thread thread = (Thread) get(get(screen2(), "timer"), "thread");
-		call(screen2(), "stopTimer");
+		final Thread thread = (Thread) get(get(controller(), "timer"), "thread");
+		call(controller(), "stopTimer");
 		await("the timer's last frame", new Check() {
 			public boolean done() {
 				return !thread.isAlive();
